@@ -1,0 +1,44 @@
+package com.alipay.apmobilesecuritysdk.task;
+
+import android.os.Process;
+
+/**
+ * Runs the queued tasks of a {@link TaskQueue} one after another.
+ */
+final class QueueDrainer implements Runnable {
+    /**
+     * The <tt>TaskQueue</tt> whose tasks are run.
+     */
+    final TaskQueue reporter;
+
+    /**
+     * Creates a new QueueDrainer associated with the given <tt>TaskQueue</tt>
+     * object.
+     * 
+     * @param reporter
+     *            TaskQueue
+     */
+    QueueDrainer(TaskQueue reporter) {
+        this.reporter = reporter;
+    }
+
+    /**
+     * Poll runnable tasks from the queue, and then run them.
+     */
+    @Override
+    public final void run() {
+        try {
+            Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
+            while (!reporter.tasks.isEmpty()) {
+                Runnable takeTask = reporter.tasks.pollFirst();
+                if (null != takeTask) {
+                    takeTask.run();
+                }
+            }
+        } catch (Exception ig) {
+            // ignored
+        } finally {
+            reporter.mIsRunning = false;
+        }
+    }
+}

@@ -1,0 +1,278 @@
+package com.dorrobex.dialog2;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dorrobex.dialog3.DialogConfig;
+import com.dorrobex.dialog3.WebDialogConfig;
+import com.dorrobex.dialog.base.BaseDialog;
+import com.dorrobex.dialog.utils.DrawableUtils;
+import com.dorrobex.dialog.utils.StyleUtils;
+import com.uzmap.pkg.uzcore.UZResourcesIDFinder;
+import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
+import com.uzmap.pkg.uzkit.UZUtility;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Dialog whose body is a WebView between a title and two buttons, styled entirely from the
+ * config's value map. It always runs in overlay mode, so the base class wraps it in a full-screen
+ * mask container.
+ */
+public class WebViewDialog extends BaseDialog {
+	private WebDialogConfig dialogModel;
+	private Button leftButton;
+	private Button rightButton;
+	private HashMap<String, Object> params = null;
+
+	public WebViewDialog(Context context, DialogConfig dialogModel) {
+		super(context);
+		// The cast throws ClassCastException if any other DialogConfig subtype is passed in.
+		this.dialogModel = (WebDialogConfig) dialogModel;
+		this.maskColor = StyleUtils.getMaskColor(this.dialogModel.getContext());
+	}
+
+	@Override
+	public int getStyleResId() {
+		return UZResourcesIDFinder.getResStyleID("dialogBox");
+	}
+
+	@Override
+	public int getLayoutResId() {
+		return UZResourcesIDFinder
+				.getResLayoutID("dialog_box_webview_layout");
+	}
+
+	@Override
+	public boolean isAnimated() {
+		return StyleUtils.isAnimationEnabled(this.dialogModel.getContext());
+	}
+
+	@SuppressLint("SetJavaScriptEnabled")
+	@Override
+	public void initViews(View view) {
+		final View root = view;
+		// Every later read, including isCancelable and resize, uses this map, so it stays null
+		// until initViews has run.
+		params = dialogModel.getValues();
+		// background
+		int dialogRadius = StyleUtils
+				.getInt(params, "KEY_STYLES_CORNER");
+		String bg = StyleUtils.getString(params, "KEY_STYLES_BG");
+		// The background value is tried first as a local image path; when no image loads, the same
+		// string is parsed as a CSS color.
+		Bitmap img = UZUtility.getLocalImage(dialogModel.context.makeRealPath(bg));
+		if (img != null) {
+			Bitmap bitmap = DrawableUtils.toRoundedBitmap(img, dialogRadius);
+			BitmapDrawable drawable = new BitmapDrawable(getContext()
+					.getResources(), bitmap);
+			root.setBackgroundDrawable(drawable);
+		} else {
+			Drawable drawable = DrawableUtils.createRoundedDrawable(dialogRadius,
+					UZUtility.parseCssColor(bg));
+			root.setBackgroundDrawable(drawable);
+		}
+
+		// mask
+		root.post(new Runnable() {
+			@Override
+			public void run() {
+				int w = root.getMeasuredWidth();
+				int h = root.getMeasuredHeight();
+				// The container exists only in overlay mode; without it there is nowhere to paint
+				// the mask.
+				if (WebViewDialog.this.container != null) {
+					WebViewDialog.this.setSize(RelativeLayout.LayoutParams.MATCH_PARENT,
+							RelativeLayout.LayoutParams.MATCH_PARENT);
+					String maskBg = StyleUtils.getString(params,
+							"KEY_STYLES_MASK_BG");
+					WebViewDialog.this.container
+							.setBackgroundColor(UZUtility.parseCssColor(maskBg));
+					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+							w, h);
+					lp.addRule(RelativeLayout.CENTER_IN_PARENT);
+					root.setLayoutParams(lp);
+				}
+			}
+		});
+
+		// title
+		TextView title = (TextView) root.findViewById(UZResourcesIDFinder.getResIdID("dialogTitleTxt"));
+		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) title.getLayoutParams();
+		lp.height = StyleUtils.getInt(params, "KEY_STYLES_TITLE_H");
+		title.setLayoutParams(lp);
+		int titleSize = StyleUtils.getInt(params,
+				"KEY_STYLES_TITLE_SIZE");
+		String titleColor = StyleUtils.getString(params,
+				"KEY_STYLES_TITLE_COLOR");
+		title.setTextSize(titleSize);
+		title.setTextColor(UZUtility.parseCssColor(titleColor));
+		title.setText(StyleUtils.getString(params, "KEY_TEXTS_TITLE"));
+		// up line
+		View v = root.findViewById(UZResourcesIDFinder.getResIdID("upLine"));
+		RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) v.getLayoutParams();
+		float width1 = StyleUtils.getFloat(params,
+				"KEY_STYLES_UP_LINE_WIDTH");
+		// The width is given in dp. For example, 0.5 at density 3 gives (int)(0.5 * 3) = 1 px, and
+		// values that truncate below 1 px hide the line.
+		int lWidth = (int) (width1 * UZUtility.dipToPix(1));
+		lp1.height = lWidth;
+		v.setLayoutParams(lp1);
+		v.setBackgroundColor(UZUtility.parseCssColor(StyleUtils.getString(params,
+				"KEY_STYLES_UP_LINE_COLOR")));
+
+		// webView
+		WebView webView = (WebView) root.findViewById(UZResourcesIDFinder.getResIdID("webView"));
+		webView.setBackgroundColor(UZUtility.parseCssColor(StyleUtils.getString(params,
+				"KEY_STYLES_WEBVIEW_BG")));
+		RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) webView.getLayoutParams();
+		lp2.height = StyleUtils.getInt(params, "KEY_STYLES_WEBVIEW_H");
+		webView.setLayoutParams(lp2);
+		String url = StyleUtils.getString(params, "KEY_PATH");
+		if (!TextUtils.isEmpty(url) && url.startsWith("widget://")) {
+			webView.loadUrl(dialogModel.context.makeRealPath(url));
+		} else if (!TextUtils.isEmpty(url) && (url.startsWith("fs://") || url.startsWith("/"))) {
+			webView.loadUrl("file://" + dialogModel.context.makeRealPath(url));
+		} else {
+			webView.loadUrl(dialogModel.context.makeRealPath(url));
+		}
+		WebSettings set = webView.getSettings();
+		set.setJavaScriptEnabled(true);
+		set.setDomStorageEnabled(true); 
+		set.setAllowFileAccess(true);
+		set.setAllowFileAccessFromFileURLs(false);
+		set.setAllowUniversalAccessFromFileURLs(false);
+		set.setAppCacheEnabled(true);
+		// keep link navigation inside this WebView
+		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				// Returning true after loading the link ourselves keeps navigation out of the
+				// external browser.
+				view.loadUrl(url);
+                return true;
+			}
+		});
+
+		// down line
+		View vl = root.findViewById(UZResourcesIDFinder.getResIdID("downLine"));
+		RelativeLayout.LayoutParams lp3 = (RelativeLayout.LayoutParams) vl.getLayoutParams();
+		float width2 = StyleUtils.getFloat(params,
+				"KEY_STYLES_DOWN_LINE_WIDTH");
+		int lWidth2 = (int) (width2 * UZUtility.dipToPix(1));
+		lp3.height = lWidth2;
+		vl.setLayoutParams(lp3);
+		vl.setBackgroundColor(UZUtility.parseCssColor(StyleUtils.getString(params,
+				"KEY_STYLES_DOWN_LINE_COLOR")));
+
+		// left
+		this.leftButton = (Button) root.findViewById(UZResourcesIDFinder.getResIdID("left"));
+		String leftColor = StyleUtils.getString(params, "KEY_STYLES_LEFT_BG");
+		img = UZUtility.getLocalImage(dialogModel.context.makeRealPath(leftColor));
+		if(img != null){
+			leftButton.setBackgroundDrawable(new BitmapDrawable(img));
+		} else {
+			GradientDrawable drawable = new GradientDrawable();
+			drawable.setColor(UZUtility.parseCssColor(leftColor));
+			float r = dialogRadius;
+			// The radii array holds x/y pairs for top-left, top-right, bottom-right and
+			// bottom-left. Only the bottom-left corner is rounded, to match the dialog's corner.
+			float[] cr = new float[] {0, 0, 0, 0, 0, 0, r, r};
+			drawable.setCornerRadii(cr);
+			leftButton.setBackgroundDrawable(drawable);
+		}
+		String left = StyleUtils.getString(params, "KEY_STYLES_LEFT_COLOR");
+		leftButton.setTextColor(UZUtility.parseCssColor(left));
+		int size = StyleUtils.getInt(params, "KEY_STYLES_LEFT_SIZE");
+		leftButton.setTextSize(size);
+		leftButton.setText(StyleUtils.getString(params,
+				"KEY_TEXTS_LEFT_BTN_TITLE"));
+
+		// right
+		this.rightButton = (Button) root.findViewById(UZResourcesIDFinder.getResIdID("right"));
+		String rightColor = StyleUtils.getString(params, "KEY_STYLES_RIGHT_BG");
+		img = UZUtility.getLocalImage(dialogModel.context.makeRealPath(rightColor));
+		if ( img != null){
+			rightButton.setBackgroundDrawable(new BitmapDrawable(img));
+		} else {
+			GradientDrawable drawable = new GradientDrawable();
+			drawable.setColor(UZUtility.parseCssColor(rightColor));
+			float r = dialogRadius;
+			// Only the bottom-right corner is rounded, mirroring the left button.
+			float[] cr = new float[] {0, 0, 0, 0, r, r, 0, 0};
+			drawable.setCornerRadii(cr);
+			rightButton.setBackgroundDrawable(drawable);
+		}
+		String right = StyleUtils.getString(params, "KEY_STYLES_RIGHT_COLOR");
+		rightButton.setTextColor(UZUtility.parseCssColor(right));
+		int size2 = StyleUtils.getInt(params, "KEY_STYLES_RIGHT_SIZE");
+		rightButton.setTextSize(size2);
+		rightButton.setText(StyleUtils.getString(params,
+				"KEY_TEXTS_RIGHT_BTN_TITLE"));
+
+	}
+
+	@Override
+	public void bindListeners(View view) {
+		this.leftButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View arg0) {
+				// Each button press reports its tag, "left" or "right", as eventType. The callback
+				// is sent with false so the module context is not released and later presses can
+				// still report.
+				sendEvent(dialogModel.context, "left");
+			}
+		});
+		this.rightButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				sendEvent(dialogModel.context, "right");
+			}
+		});
+	}
+
+	public void sendEvent(UZModuleContext moduleContext, String tag) {
+		JSONObject ret = new JSONObject();
+		try {
+			ret.put("eventType", tag);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		moduleContext.success(ret, false);
+	}
+
+	@Override
+	public void resize(int width, int height) {
+		// The incoming size is ignored; the window size comes from the style values. This runs
+		// after the posted mask runnable is queued but before it executes, and that runnable then
+		// resets the window to MATCH_PARENT.
+		setSize(StyleUtils.getInt(params, "KEY_STYLES_W"),
+				StyleUtils.getInt(params, "KEY_STYLES_H"));
+	}
+
+	@Override
+	public boolean isCancelable() {
+		// Read only after initViews has filled params; calling it earlier would read a null map.
+		return StyleUtils.getBoolean(params, "KEY_TAP_CLOSE");
+	}
+
+	@Override
+	public boolean isOverlay() {
+		return true;
+	}
+}
