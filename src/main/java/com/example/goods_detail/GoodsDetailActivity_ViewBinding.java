@@ -46,63 +46,63 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
 
     // The class passed with each lookup must match the field's declared type and the view type in
     // the layout. A change on one side without the other fails at bind time.
-    target.goodsDetailXbanner = Utils.b(source, R.id.goods_detail_xbanner, "field 'goodsDetailXbanner'", XBanner.class);
-    target.goodsDetailName = Utils.b(source, R.id.goods_detail_name, "field 'goodsDetailName'", TextView.class);
-    target.goodsDetailPrice = Utils.b(source, R.id.goods_detail_price, "field 'goodsDetailPrice'", TextView.class);
-    target.goodsDetailAttentionImg = Utils.b(source, R.id.goods_detail_attention_img, "field 'goodsDetailAttentionImg'", ImageView.class);
-    target.goodsDetailAttention = Utils.b(source, R.id.goods_detail_attention, "field 'goodsDetailAttention'", LinearLayout.class);
-    target.goodsDetailRvCoupon = Utils.b(source, R.id.goods_detail_rv_coupon, "field 'goodsDetailRvCoupon'", RecyclerView.class);
-    target.goodsDetailLingquan = Utils.b(source, R.id.goods_detail_lingquan, "field 'goodsDetailLingquan'", RelativeLayout.class);
-    target.goodsDetailEnsure = Utils.b(source, R.id.goods_detail_ensure, "field 'goodsDetailEnsure'", LinearLayout.class);
-    target.goodsDetailChooseGoods = Utils.b(source, R.id.goods_detail_choose_goods, "field 'goodsDetailChooseGoods'", RelativeLayout.class);
-    target.goodsDetailParms = Utils.b(source, R.id.goods_detail_parms, "field 'goodsDetailParms'", RelativeLayout.class);
-    target.goodsDetailTitleAssess = Utils.b(source, R.id.goods_detail_title_assess, "field 'goodsDetailTitleAssess'", TextView.class);
-    target.goodsDetailAssessCount = Utils.b(source, R.id.goods_detail_assess_count, "field 'goodsDetailAssessCount'", TextView.class);
-    target.goodsDetailSeeAll = Utils.b(source, R.id.goods_detail_see_all, "field 'goodsDetailSeeAll'", LinearLayout.class);
-    target.goodsDetailRvAssess = Utils.b(source, R.id.goods_detail_rv_assess, "field 'goodsDetailRvAssess'", RecyclerView.class);
-    target.goodsDetailShopImg = Utils.b(source, R.id.goods_detail_shop_img, "field 'goodsDetailShopImg'", ImageView.class);
-    target.goodsDetailShopName = Utils.b(source, R.id.goods_detail_shop_name, "field 'goodsDetailShopName'", TextView.class);
-    target.goodsDetailShopCall = Utils.b(source, R.id.goods_detail_shop_call, "field 'goodsDetailShopCall'", TextView.class);
-    target.goodsDetailShopAttention = Utils.b(source, R.id.goods_detail_shop_attention, "field 'goodsDetailShopAttention'", TextView.class);
-    target.goodsDetailShopGoin = Utils.b(source, R.id.goods_detail_shop_goin, "field 'goodsDetailShopGoin'", TextView.class);
-    target.goodsDetailTitleDetail = Utils.b(source, R.id.goods_detail_title_detail, "field 'goodsDetailTitleDetail'", TextView.class);
-    target.goodsDetailTitleCommend = Utils.b(source, R.id.goods_detail_title_commend, "field 'goodsDetailTitleCommend'", TextView.class);
-    target.goodsDetailRvCommend = Utils.b(source, R.id.goods_detail_rv_commend, "field 'goodsDetailRvCommend'", RecyclerView.class);
-    target.goodsDetailBack = Utils.b(source, R.id.goods_detail_back, "field 'goodsDetailBack'", ImageView.class);
-    target.goodsDetailShare = Utils.b(source, R.id.goods_detail_share, "field 'goodsDetailShare'", ImageView.class);
-    target.goodsDetailTouming = Utils.b(source, R.id.goods_detail_touming, "field 'goodsDetailTouming'", RelativeLayout.class);
-    target.goodsDetailBack2 = Utils.b(source, R.id.goods_detail_back2, "field 'goodsDetailBack2'", ImageView.class);
-    target.goodsDetailNavbarBaby = Utils.b(source, R.id.goods_detail_navbar_baby, "field 'goodsDetailNavbarBaby'", TextView.class);
-    target.goodsDetailNavbarAssess = Utils.b(source, R.id.goods_detail_navbar_assess, "field 'goodsDetailNavbarAssess'", TextView.class);
-    target.goodsDetailNavbarDetail = Utils.b(source, R.id.goods_detail_navbar_detail, "field 'goodsDetailNavbarDetail'", TextView.class);
-    target.goodsDetailNavbarCommend = Utils.b(source, R.id.goods_detail_navbar_commend, "field 'goodsDetailNavbarCommend'", TextView.class);
-    target.goodsDetailNavbar = Utils.b(source, R.id.goods_detail_navbar, "field 'goodsDetailNavbar'", RelativeLayout.class);
-    target.goodsDetailBottomShop = Utils.b(source, R.id.goods_detail_bottom_shop, "field 'goodsDetailBottomShop'", LinearLayout.class);
-    target.goodsDetailBottomServe = Utils.b(source, R.id.goods_detail_bottom_serve, "field 'goodsDetailBottomServe'", LinearLayout.class);
-    target.goodsDetailBottomCart = Utils.b(source, R.id.goods_detail_bottom_cart, "field 'goodsDetailBottomCart'", LinearLayout.class);
-    target.goodsDetailAddCart = Utils.b(source, R.id.goods_detail_add_cart, "field 'goodsDetailAddCart'", TextView.class);
-    target.goodsDetailBuy = Utils.b(source, R.id.goods_detail_buy, "field 'goodsDetailBuy'", TextView.class);
-    target.goodsDetailRvImg = Utils.b(source, R.id.goods_detail_rv_img, "field 'goodsDetailRvImg'", RecyclerView.class);
-    target.goodsDetailScroll = Utils.b(source, R.id.goods_detail_scroll, "field 'goodsDetailScroll'", NestedScrollView.class);
+    target.goodsDetailXbanner = Utils.findRequiredViewAsType(source, R.id.goods_detail_xbanner, "field 'goodsDetailXbanner'", XBanner.class);
+    target.goodsDetailName = Utils.findRequiredViewAsType(source, R.id.goods_detail_name, "field 'goodsDetailName'", TextView.class);
+    target.goodsDetailPrice = Utils.findRequiredViewAsType(source, R.id.goods_detail_price, "field 'goodsDetailPrice'", TextView.class);
+    target.goodsDetailAttentionImg = Utils.findRequiredViewAsType(source, R.id.goods_detail_attention_img, "field 'goodsDetailAttentionImg'", ImageView.class);
+    target.goodsDetailAttention = Utils.findRequiredViewAsType(source, R.id.goods_detail_attention, "field 'goodsDetailAttention'", LinearLayout.class);
+    target.goodsDetailRvCoupon = Utils.findRequiredViewAsType(source, R.id.goods_detail_rv_coupon, "field 'goodsDetailRvCoupon'", RecyclerView.class);
+    target.goodsDetailLingquan = Utils.findRequiredViewAsType(source, R.id.goods_detail_lingquan, "field 'goodsDetailLingquan'", RelativeLayout.class);
+    target.goodsDetailEnsure = Utils.findRequiredViewAsType(source, R.id.goods_detail_ensure, "field 'goodsDetailEnsure'", LinearLayout.class);
+    target.goodsDetailChooseGoods = Utils.findRequiredViewAsType(source, R.id.goods_detail_choose_goods, "field 'goodsDetailChooseGoods'", RelativeLayout.class);
+    target.goodsDetailParms = Utils.findRequiredViewAsType(source, R.id.goods_detail_parms, "field 'goodsDetailParms'", RelativeLayout.class);
+    target.goodsDetailTitleAssess = Utils.findRequiredViewAsType(source, R.id.goods_detail_title_assess, "field 'goodsDetailTitleAssess'", TextView.class);
+    target.goodsDetailAssessCount = Utils.findRequiredViewAsType(source, R.id.goods_detail_assess_count, "field 'goodsDetailAssessCount'", TextView.class);
+    target.goodsDetailSeeAll = Utils.findRequiredViewAsType(source, R.id.goods_detail_see_all, "field 'goodsDetailSeeAll'", LinearLayout.class);
+    target.goodsDetailRvAssess = Utils.findRequiredViewAsType(source, R.id.goods_detail_rv_assess, "field 'goodsDetailRvAssess'", RecyclerView.class);
+    target.goodsDetailShopImg = Utils.findRequiredViewAsType(source, R.id.goods_detail_shop_img, "field 'goodsDetailShopImg'", ImageView.class);
+    target.goodsDetailShopName = Utils.findRequiredViewAsType(source, R.id.goods_detail_shop_name, "field 'goodsDetailShopName'", TextView.class);
+    target.goodsDetailShopCall = Utils.findRequiredViewAsType(source, R.id.goods_detail_shop_call, "field 'goodsDetailShopCall'", TextView.class);
+    target.goodsDetailShopAttention = Utils.findRequiredViewAsType(source, R.id.goods_detail_shop_attention, "field 'goodsDetailShopAttention'", TextView.class);
+    target.goodsDetailShopGoin = Utils.findRequiredViewAsType(source, R.id.goods_detail_shop_goin, "field 'goodsDetailShopGoin'", TextView.class);
+    target.goodsDetailTitleDetail = Utils.findRequiredViewAsType(source, R.id.goods_detail_title_detail, "field 'goodsDetailTitleDetail'", TextView.class);
+    target.goodsDetailTitleCommend = Utils.findRequiredViewAsType(source, R.id.goods_detail_title_commend, "field 'goodsDetailTitleCommend'", TextView.class);
+    target.goodsDetailRvCommend = Utils.findRequiredViewAsType(source, R.id.goods_detail_rv_commend, "field 'goodsDetailRvCommend'", RecyclerView.class);
+    target.goodsDetailBack = Utils.findRequiredViewAsType(source, R.id.goods_detail_back, "field 'goodsDetailBack'", ImageView.class);
+    target.goodsDetailShare = Utils.findRequiredViewAsType(source, R.id.goods_detail_share, "field 'goodsDetailShare'", ImageView.class);
+    target.goodsDetailTouming = Utils.findRequiredViewAsType(source, R.id.goods_detail_touming, "field 'goodsDetailTouming'", RelativeLayout.class);
+    target.goodsDetailBack2 = Utils.findRequiredViewAsType(source, R.id.goods_detail_back2, "field 'goodsDetailBack2'", ImageView.class);
+    target.goodsDetailNavbarBaby = Utils.findRequiredViewAsType(source, R.id.goods_detail_navbar_baby, "field 'goodsDetailNavbarBaby'", TextView.class);
+    target.goodsDetailNavbarAssess = Utils.findRequiredViewAsType(source, R.id.goods_detail_navbar_assess, "field 'goodsDetailNavbarAssess'", TextView.class);
+    target.goodsDetailNavbarDetail = Utils.findRequiredViewAsType(source, R.id.goods_detail_navbar_detail, "field 'goodsDetailNavbarDetail'", TextView.class);
+    target.goodsDetailNavbarCommend = Utils.findRequiredViewAsType(source, R.id.goods_detail_navbar_commend, "field 'goodsDetailNavbarCommend'", TextView.class);
+    target.goodsDetailNavbar = Utils.findRequiredViewAsType(source, R.id.goods_detail_navbar, "field 'goodsDetailNavbar'", RelativeLayout.class);
+    target.goodsDetailBottomShop = Utils.findRequiredViewAsType(source, R.id.goods_detail_bottom_shop, "field 'goodsDetailBottomShop'", LinearLayout.class);
+    target.goodsDetailBottomServe = Utils.findRequiredViewAsType(source, R.id.goods_detail_bottom_serve, "field 'goodsDetailBottomServe'", LinearLayout.class);
+    target.goodsDetailBottomCart = Utils.findRequiredViewAsType(source, R.id.goods_detail_bottom_cart, "field 'goodsDetailBottomCart'", LinearLayout.class);
+    target.goodsDetailAddCart = Utils.findRequiredViewAsType(source, R.id.goods_detail_add_cart, "field 'goodsDetailAddCart'", TextView.class);
+    target.goodsDetailBuy = Utils.findRequiredViewAsType(source, R.id.goods_detail_buy, "field 'goodsDetailBuy'", TextView.class);
+    target.goodsDetailRvImg = Utils.findRequiredViewAsType(source, R.id.goods_detail_rv_img, "field 'goodsDetailRvImg'", RecyclerView.class);
+    target.goodsDetailScroll = Utils.findRequiredViewAsType(source, R.id.goods_detail_scroll, "field 'goodsDetailScroll'", NestedScrollView.class);
     // This field name does not follow its id, so renaming either one must be carried through both
     // the field and the label string.
-    target.mTxt = Utils.b(source, R.id.goods_detail_temp1, "field 'mTxt'", TextView.class);
-    target.mTotalSpecs = Utils.b(source, R.id.goods_detail_total_specs, "field 'mTotalSpecs'", TextView.class);
-    target.mWebView = Utils.b(source, R.id.goods_detail_webview, "field 'mWebView'", WebView.class);
+    target.mTxt = Utils.findRequiredViewAsType(source, R.id.goods_detail_temp1, "field 'mTxt'", TextView.class);
+    target.mTotalSpecs = Utils.findRequiredViewAsType(source, R.id.goods_detail_total_specs, "field 'mTotalSpecs'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.goods_detail_webview, "field 'mWebView'", WebView.class);
     // The share_* views are looked up from the same source as the detail views, so they must live
     // in the same window hierarchy as the rest of the page.
-    target.shareImage = Utils.b(source, R.id.share_image, "field 'shareImage'", ImageView.class);
-    target.shareName = Utils.b(source, R.id.share_name, "field 'shareName'", TextView.class);
-    target.sharePreferentialPrice = Utils.b(source, R.id.share_preferential_price, "field 'sharePreferentialPrice'", TextView.class);
-    target.shareOriginalPrice = Utils.b(source, R.id.share_original_price, "field 'shareOriginalPrice'", TextView.class);
-    target.shareCouponPrice = Utils.b(source, R.id.share_coupon_price, "field 'shareCouponPrice'", TextView.class);
-    target.shareNumber = Utils.b(source, R.id.share_number, "field 'shareNumber'", TextView.class);
-    target.shareQrCode = Utils.b(source, R.id.share_qr_code, "field 'shareQrCode'", ImageView.class);
-    target.shareParent = Utils.b(source, R.id.share_parent, "field 'shareParent'", LinearLayout.class);
-    target.shareTxt = Utils.b(source, R.id.share_txt, "field 'shareTxt'", TextView.class);
+    target.shareImage = Utils.findRequiredViewAsType(source, R.id.share_image, "field 'shareImage'", ImageView.class);
+    target.shareName = Utils.findRequiredViewAsType(source, R.id.share_name, "field 'shareName'", TextView.class);
+    target.sharePreferentialPrice = Utils.findRequiredViewAsType(source, R.id.share_preferential_price, "field 'sharePreferentialPrice'", TextView.class);
+    target.shareOriginalPrice = Utils.findRequiredViewAsType(source, R.id.share_original_price, "field 'shareOriginalPrice'", TextView.class);
+    target.shareCouponPrice = Utils.findRequiredViewAsType(source, R.id.share_coupon_price, "field 'shareCouponPrice'", TextView.class);
+    target.shareNumber = Utils.findRequiredViewAsType(source, R.id.share_number, "field 'shareNumber'", TextView.class);
+    target.shareQrCode = Utils.findRequiredViewAsType(source, R.id.share_qr_code, "field 'shareQrCode'", ImageView.class);
+    target.shareParent = Utils.findRequiredViewAsType(source, R.id.share_parent, "field 'shareParent'", LinearLayout.class);
+    target.shareTxt = Utils.findRequiredViewAsType(source, R.id.share_txt, "field 'shareTxt'", TextView.class);
     // The field is shareLinear but the id is share_linear1; keep both as written when editing the
     // layout.
-    target.shareLinear = Utils.b(source, R.id.share_linear1, "field 'shareLinear'", LinearLayout.class);
+    target.shareLinear = Utils.findRequiredViewAsType(source, R.id.share_linear1, "field 'shareLinear'", LinearLayout.class);
   }
 
   /**

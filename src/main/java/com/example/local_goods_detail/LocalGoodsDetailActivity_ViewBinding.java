@@ -32,13 +32,13 @@ public class LocalGoodsDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing from the layout or is not of the given class.
-    target.includeBack = Utils.b(source, R.id.include_back, "field 'includeBack'", ImageView.class);
-    target.includeTitle = Utils.b(source, R.id.include_title, "field 'includeTitle'", TextView.class);
-    target.localGoodsDetailShop = Utils.b(source, R.id.local_goods_detail_shop, "field 'localGoodsDetailShop'", TextView.class);
-    target.localGoodsDetailRvPic = Utils.b(source, R.id.local_goods_detail_rv_pic, "field 'localGoodsDetailRvPic'", RecyclerView.class);
-    target.localGoodsDetailRules = Utils.b(source, R.id.local_goods_detail_rules, "field 'localGoodsDetailRules'", TextView.class);
-    target.localGoodsDetailMoney = Utils.b(source, R.id.local_goods_detail_money, "field 'localGoodsDetailMoney'", TextView.class);
-    target.localGoodsDetailBtn = Utils.b(source, R.id.local_goods_detail_btn, "field 'localGoodsDetailBtn'", TextView.class);
+    target.includeBack = Utils.findRequiredViewAsType(source, R.id.include_back, "field 'includeBack'", ImageView.class);
+    target.includeTitle = Utils.findRequiredViewAsType(source, R.id.include_title, "field 'includeTitle'", TextView.class);
+    target.localGoodsDetailShop = Utils.findRequiredViewAsType(source, R.id.local_goods_detail_shop, "field 'localGoodsDetailShop'", TextView.class);
+    target.localGoodsDetailRvPic = Utils.findRequiredViewAsType(source, R.id.local_goods_detail_rv_pic, "field 'localGoodsDetailRvPic'", RecyclerView.class);
+    target.localGoodsDetailRules = Utils.findRequiredViewAsType(source, R.id.local_goods_detail_rules, "field 'localGoodsDetailRules'", TextView.class);
+    target.localGoodsDetailMoney = Utils.findRequiredViewAsType(source, R.id.local_goods_detail_money, "field 'localGoodsDetailMoney'", TextView.class);
+    target.localGoodsDetailBtn = Utils.findRequiredViewAsType(source, R.id.local_goods_detail_btn, "field 'localGoodsDetailBtn'", TextView.class);
   }
 
   @Override

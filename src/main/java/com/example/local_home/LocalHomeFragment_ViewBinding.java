@@ -30,19 +30,19 @@ public class LocalHomeFragment_ViewBinding implements Unbinder {
 
         // The quoted field name goes with each lookup so a missing or wrongly typed view can be
         // traced to its field. Every id must be in the inflated layout under source.
-        target.localHomeCity = Utils.b(source, R.id.local_home_city, "field 'localHomeCity'", TextView.class);
-        target.localHomeChooseCity = Utils.b(source, R.id.local_home_choose_city, "field 'localHomeChooseCity'", LinearLayout.class);
-        target.localHomeMsg = Utils.b(source, R.id.local_home_msg, "field 'localHomeMsg'", ImageView.class);
-        target.localHomeSearch = Utils.b(source, R.id.local_home_search, "field 'localHomeSearch'", LinearLayout.class);
-        target.localHomeXbanner = Utils.b(source, R.id.local_home_xbanner, "field 'localHomeXbanner'", XBanner.class);
-        target.localHomeNavbar = Utils.b(source, R.id.local_home_navbar, "field 'localHomeNavbar'", RecyclerView.class);
-        target.localHomeXiaochi = Utils.b(source, R.id.local_home_xiaochi, "field 'localHomeXiaochi'", ImageView.class);
-        target.LocalHomeZhongBanner = Utils.b(source, R.id.local_home_zhong_banner, "field 'LocalHomeZhongBanner'", XBanner.class);
-        target.localHomeCommendShop = Utils.b(source, R.id.local_home_commend_shop, "field 'localHomeCommendShop'", TextView.class);
-        target.localHomeCommendRv = Utils.b(source, R.id.local_home_commend_rv, "field 'localHomeCommendRv'", RecyclerView.class);
-        target.localHomeRvShop = Utils.b(source, R.id.local_home_rv_shop, "field 'localHomeRvShop'", RecyclerView.class);
-        target.mRefresh = Utils.b(source, R.id.local_home_refresh, "field 'mRefresh'", SmartRefreshLayout.class);
-        target.mLinear = Utils.b(source, R.id.local_home_linear, "field 'mLinear'", LinearLayout.class);
+        target.localHomeCity = Utils.findRequiredViewAsType(source, R.id.local_home_city, "field 'localHomeCity'", TextView.class);
+        target.localHomeChooseCity = Utils.findRequiredViewAsType(source, R.id.local_home_choose_city, "field 'localHomeChooseCity'", LinearLayout.class);
+        target.localHomeMsg = Utils.findRequiredViewAsType(source, R.id.local_home_msg, "field 'localHomeMsg'", ImageView.class);
+        target.localHomeSearch = Utils.findRequiredViewAsType(source, R.id.local_home_search, "field 'localHomeSearch'", LinearLayout.class);
+        target.localHomeXbanner = Utils.findRequiredViewAsType(source, R.id.local_home_xbanner, "field 'localHomeXbanner'", XBanner.class);
+        target.localHomeNavbar = Utils.findRequiredViewAsType(source, R.id.local_home_navbar, "field 'localHomeNavbar'", RecyclerView.class);
+        target.localHomeXiaochi = Utils.findRequiredViewAsType(source, R.id.local_home_xiaochi, "field 'localHomeXiaochi'", ImageView.class);
+        target.LocalHomeZhongBanner = Utils.findRequiredViewAsType(source, R.id.local_home_zhong_banner, "field 'LocalHomeZhongBanner'", XBanner.class);
+        target.localHomeCommendShop = Utils.findRequiredViewAsType(source, R.id.local_home_commend_shop, "field 'localHomeCommendShop'", TextView.class);
+        target.localHomeCommendRv = Utils.findRequiredViewAsType(source, R.id.local_home_commend_rv, "field 'localHomeCommendRv'", RecyclerView.class);
+        target.localHomeRvShop = Utils.findRequiredViewAsType(source, R.id.local_home_rv_shop, "field 'localHomeRvShop'", RecyclerView.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.local_home_refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+        target.mLinear = Utils.findRequiredViewAsType(source, R.id.local_home_linear, "field 'mLinear'", LinearLayout.class);
     }
 
     @CallSuper

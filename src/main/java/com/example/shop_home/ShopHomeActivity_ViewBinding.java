@@ -36,18 +36,18 @@ public class ShopHomeActivity_ViewBinding implements Unbinder {
 
     // Each lookup is by id under source; the quoted field name is only used in the error text if a
     // view is absent or of the wrong type.
-    target.shopHomeBg = Utils.b(source, R.id.shop_home_bg, "field 'shopHomeBg'", ImageView.class);
-    target.shopHomeBack = Utils.b(source, R.id.shop_home_back, "field 'shopHomeBack'", ImageView.class);
-    target.shopHomeSearch = Utils.b(source, R.id.shop_home_search, "field 'shopHomeSearch'", EditText.class);
-    target.shopHomeMore = Utils.b(source, R.id.shop_home_more, "field 'shopHomeMore'", ImageView.class);
-    target.shopHomeStoreImage = Utils.b(source, R.id.shop_home_store_image, "field 'shopHomeStoreImage'", SimpleDraweeView.class);
-    target.shopHomeYouhuiquan = Utils.b(source, R.id.shop_home_youhuiquan, "field 'shopHomeYouhuiquan'", SimpleDraweeView.class);
-    target.shopHomeStoreName = Utils.b(source, R.id.shop_home_store_name, "field 'shopHomeStoreName'", TextView.class);
-    target.shopHomeStar = Utils.b(source, R.id.shop_home_star, "field 'shopHomeStar'", RatingBarView.class);
-    target.shopHomeCollectStore = Utils.b(source, R.id.shop_home_collect_store, "field 'shopHomeCollectStore'", TextView.class);
-    target.shopHomeStoreCollectNumber = Utils.b(source, R.id.shop_home_store_collect_number, "field 'shopHomeStoreCollectNumber'", TextView.class);
-    target.shopHomeTab = Utils.b(source, R.id.shop_home_tab, "field 'shopHomeTab'", TabLayout.class);
-    target.shopHomeVp = Utils.b(source, R.id.shop_home_vp, "field 'shopHomeVp'", ViewPager.class);
+    target.shopHomeBg = Utils.findRequiredViewAsType(source, R.id.shop_home_bg, "field 'shopHomeBg'", ImageView.class);
+    target.shopHomeBack = Utils.findRequiredViewAsType(source, R.id.shop_home_back, "field 'shopHomeBack'", ImageView.class);
+    target.shopHomeSearch = Utils.findRequiredViewAsType(source, R.id.shop_home_search, "field 'shopHomeSearch'", EditText.class);
+    target.shopHomeMore = Utils.findRequiredViewAsType(source, R.id.shop_home_more, "field 'shopHomeMore'", ImageView.class);
+    target.shopHomeStoreImage = Utils.findRequiredViewAsType(source, R.id.shop_home_store_image, "field 'shopHomeStoreImage'", SimpleDraweeView.class);
+    target.shopHomeYouhuiquan = Utils.findRequiredViewAsType(source, R.id.shop_home_youhuiquan, "field 'shopHomeYouhuiquan'", SimpleDraweeView.class);
+    target.shopHomeStoreName = Utils.findRequiredViewAsType(source, R.id.shop_home_store_name, "field 'shopHomeStoreName'", TextView.class);
+    target.shopHomeStar = Utils.findRequiredViewAsType(source, R.id.shop_home_star, "field 'shopHomeStar'", RatingBarView.class);
+    target.shopHomeCollectStore = Utils.findRequiredViewAsType(source, R.id.shop_home_collect_store, "field 'shopHomeCollectStore'", TextView.class);
+    target.shopHomeStoreCollectNumber = Utils.findRequiredViewAsType(source, R.id.shop_home_store_collect_number, "field 'shopHomeStoreCollectNumber'", TextView.class);
+    target.shopHomeTab = Utils.findRequiredViewAsType(source, R.id.shop_home_tab, "field 'shopHomeTab'", TabLayout.class);
+    target.shopHomeVp = Utils.findRequiredViewAsType(source, R.id.shop_home_vp, "field 'shopHomeVp'", ViewPager.class);
   }
 
   @Override

@@ -30,10 +30,10 @@ public class TShopHomeActivity_ViewBinding implements Unbinder {
 
     // The lookup root must contain these ids; an absent view makes the lookup fail here instead of
     // later.
-    target.webView = Utils.b(source, R.id.tshop_home_webview, "field 'webView'", WebView.class);
-    target.includeBack = Utils.b(source, R.id.include_back, "field 'includeBack'", ImageView.class);
-    target.includeTitle = Utils.b(source, R.id.include_title, "field 'includeTitle'", TextView.class);
-    target.includeRight = Utils.b(source, R.id.include_right, "field 'includeRight'", ImageView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.tshop_home_webview, "field 'webView'", WebView.class);
+    target.includeBack = Utils.findRequiredViewAsType(source, R.id.include_back, "field 'includeBack'", ImageView.class);
+    target.includeTitle = Utils.findRequiredViewAsType(source, R.id.include_title, "field 'includeTitle'", TextView.class);
+    target.includeRight = Utils.findRequiredViewAsType(source, R.id.include_right, "field 'includeRight'", ImageView.class);
   }
 
   @Override

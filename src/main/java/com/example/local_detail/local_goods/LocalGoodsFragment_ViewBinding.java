@@ -21,8 +21,8 @@ public class LocalGoodsFragment_ViewBinding implements Unbinder {
   public LocalGoodsFragment_ViewBinding(LocalGoodsFragment target, View source) {
     this.target = target;
 
-    target.localDetailGoodsRv = Utils.b(source, R.id.local_detail_goods_rv, "field 'localDetailGoodsRv'", RecyclerView.class);
-    target.localDetailGoodsBtn = Utils.b(source, R.id.local_detail_goods_btn, "field 'localDetailGoodsBtn'", TextView.class);
+    target.localDetailGoodsRv = Utils.findRequiredViewAsType(source, R.id.local_detail_goods_rv, "field 'localDetailGoodsRv'", RecyclerView.class);
+    target.localDetailGoodsBtn = Utils.findRequiredViewAsType(source, R.id.local_detail_goods_btn, "field 'localDetailGoodsBtn'", TextView.class);
   }
 
   @Override

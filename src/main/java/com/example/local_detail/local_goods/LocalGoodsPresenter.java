@@ -16,7 +16,7 @@ import com.example.user_store.R;
 import com.example.utils.LogUtil;
 import com.example.utils.MapUtil;
 
-import e.a.ab;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class LocalGoodsPresenter extends BasePresenter<LocalGoodsView> {
                 .put("size","1000")
                 .build();
 
-        ab observable = RetrofitUtil
+        Observable observable = RetrofitUtil
                 .getInstance()
                 .getApi("http://203.0.113.10:9999")
                 .getData("/mall/goods/rest/goods/localProduct",map);

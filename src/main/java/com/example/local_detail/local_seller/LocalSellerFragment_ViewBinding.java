@@ -25,12 +25,12 @@ public class LocalSellerFragment_ViewBinding implements Unbinder {
   public LocalSellerFragment_ViewBinding(LocalSellerFragment target, View source) {
     this.target = target;
 
-    target.localDetailSellerRv = Utils.b(source, R.id.local_detail_seller_rv, "field 'localDetailSellerRv'", RecyclerView.class);
-    target.localDetailSellerName = Utils.b(source, R.id.local_detail_seller_name, "field 'localDetailSellerName'", TextView.class);
-    target.localDetailSellerType = Utils.b(source, R.id.local_detail_seller_type, "field 'localDetailSellerType'", TextView.class);
-    target.localDetailSellerAddress = Utils.b(source, R.id.local_detail_seller_address, "field 'localDetailSellerAddress'", TextView.class);
-    target.localDetailSellerPhone = Utils.b(source, R.id.local_detail_seller_phone, "field 'localDetailSellerPhone'", TextView.class);
-    target.localDetailSellerTime = Utils.b(source, R.id.local_detail_seller_time, "field 'localDetailSellerTime'", TextView.class);
+    target.localDetailSellerRv = Utils.findRequiredViewAsType(source, R.id.local_detail_seller_rv, "field 'localDetailSellerRv'", RecyclerView.class);
+    target.localDetailSellerName = Utils.findRequiredViewAsType(source, R.id.local_detail_seller_name, "field 'localDetailSellerName'", TextView.class);
+    target.localDetailSellerType = Utils.findRequiredViewAsType(source, R.id.local_detail_seller_type, "field 'localDetailSellerType'", TextView.class);
+    target.localDetailSellerAddress = Utils.findRequiredViewAsType(source, R.id.local_detail_seller_address, "field 'localDetailSellerAddress'", TextView.class);
+    target.localDetailSellerPhone = Utils.findRequiredViewAsType(source, R.id.local_detail_seller_phone, "field 'localDetailSellerPhone'", TextView.class);
+    target.localDetailSellerTime = Utils.findRequiredViewAsType(source, R.id.local_detail_seller_time, "field 'localDetailSellerTime'", TextView.class);
   }
 
   @Override

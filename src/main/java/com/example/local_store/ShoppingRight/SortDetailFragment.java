@@ -68,14 +68,14 @@ public class SortDetailFragment extends BaseFragment2 implements SelectionListen
     public void onStart() {
         super.onStart();
         //注册eventbus
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         //取消注册eventbus
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -1,0 +1,17 @@
+package com.example.user_store;
+
+import android.app.Application;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+/**
+ * The app's one Application: sets up, before any screen opens, what the screens need.
+ */
+public class StoreApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Fresco.initialize(this);
+    }
+}
