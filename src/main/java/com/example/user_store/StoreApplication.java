@@ -13,5 +13,6 @@ public class StoreApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Fresco.initialize(this);
+        com.raizlabs.android.dbflow.config.FlowManager.init(this, new com.example.dbflow.AppDataBase_Database());
     }
 }

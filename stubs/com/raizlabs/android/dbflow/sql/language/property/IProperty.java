@@ -1,0 +1,7 @@
+// Stand-in of the DBFlow library (com.raizlabs.android.dbflow), which is not served here: only what
+// com.example.dbflow calls, done on Android's own SQLite.
+package com.raizlabs.android.dbflow.sql.language.property;
+
+/** A column of a table. */
+public interface IProperty {
+}
