@@ -2,7 +2,9 @@ package com.example.user_store;
 
 import android.app.Application;
 
+import com.example.dbflow.AppDataBase_Database;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.raizlabs.android.dbflow.config.FlowManager;
 
 /**
  * The app's one Application: sets up, before any screen opens, what the screens need.
@@ -13,6 +15,6 @@ public class StoreApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Fresco.initialize(this);
-        com.raizlabs.android.dbflow.config.FlowManager.init(this, new com.example.dbflow.AppDataBase_Database());
+        FlowManager.init(this, new AppDataBase_Database());
     }
 }
