@@ -74,10 +74,6 @@ public abstract class MyRecyclerAdapter<T> extends RecyclerView.Adapter<Recycler
 
     public interface OnItemClickListener {
         void onItemClick(RecyclerView recyclerView, View view, int position);
-
-        default void onItemClick(View view, int position) {
-            onItemClick(null, view, position);
-        }
     }
 
     /**
