@@ -3,6 +3,8 @@ package com.example.user_store;
 import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.uzmap.pkg.uzcore.AppContextHolder;
+import com.uzmap.pkg.web.BitmapFetcherSetup;
 
 /**
  * The app's one Application: sets up, before any screen opens, what the screens need.
@@ -13,5 +15,8 @@ public class StoreApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Fresco.initialize(this);
+        // The page engine reads its context, screen metrics and resources through this holder.
+        AppContextHolder.init(this);
+        BitmapFetcherSetup.install(this);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 
 import com.uzmap.pkg.common.net.NetworkMonitor;
 import com.uzmap.pkg.common.util.LoadOptions;
-import com.uzmap.pkg.common.util.StringDecoder;
+import com.uzmap.pkg.base.util.StringDecoder;
 import com.uzmap.pkg.common.util.ThreadUtil;
 import com.uzmap.pkg.openapi.WebViewProvider;
 import com.uzmap.pkg.uzapp.AppStateMonitor;
@@ -1185,7 +1185,7 @@ public class FrameWebView extends FrameLayout implements PageView {
         if(isDestroyed()) {
             return null;
         }
-        return frameHost.getFrameName();
+        return frameHost.getPageName();
     }
 
     @Override

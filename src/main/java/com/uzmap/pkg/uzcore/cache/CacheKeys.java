@@ -1,6 +1,6 @@
 package com.uzmap.pkg.uzcore.cache;
 
-import com.uzmap.pkg.common.text.StringDecoder;
+import com.uzmap.pkg.base.util.StringDecoder;
 import com.uzmap.pkg.uzcore.UZCoreUtil;
 import com.uzmap.pkg.uzcore.UzConfig;
 import com.uzmap.pkg.uzcore.UzPaths;

@@ -2,8 +2,8 @@ package com.uzmap.pkg.uzcore.cache;
 
 import android.graphics.drawable.Drawable;
 
-import com.uzmap.pkg.common.graphics.DrawableLoader;
-import com.uzmap.pkg.common.text.StringDecoder;
+import com.uzmap.pkg.base.graphics.DrawableLoader;
+import com.uzmap.pkg.base.util.StringDecoder;
 import com.uzmap.pkg.uzcore.UzPaths;
 import com.uzmap.pkg.uzcore.external.AndroidVersion;
 
@@ -27,10 +27,10 @@ final class IconLoader {
         // before the first load.
         if (!StringDecoder.isEmpty(path)) {
             if (StringDecoder.isDirectSource(path)) {
-                return DrawableLoader.fromSource(path, thumbnail);
+                return DrawableLoader.loadDrawable(path, thumbnail);
             } else {
                 String filePath = UzPaths.resolve(basePath, path);
-                return DrawableLoader.fromPath(filePath);
+                return DrawableLoader.loadDrawableFromPath(filePath);
             }
         } else {
             return DrawableLoader.defaultDrawable(thumbnail);

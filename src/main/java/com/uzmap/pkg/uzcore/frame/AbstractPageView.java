@@ -260,7 +260,7 @@ public abstract class AbstractPageView extends FrameLayout implements
 		return animating;
 	}
 
-	public final Window getWindow() {
+	public final Window getPageWindow() {
 		return window;
 	}
 

@@ -1,6 +1,7 @@
 package com.uzmap.pkg.uzcore.frame;
 
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
+import com.uzmap.pkg.uzcore.uzmodule.context.ModuleAction;
 
 /**
  * Refresh and touch hooks that each page view implements.
@@ -13,4 +14,5 @@ public interface PageCallback {
 	void startRefreshing();
 	void stopRefreshing();
 	public void setTouchEnabled(boolean enabled);
+	void dispatchAction(ModuleAction action, boolean b);
 }

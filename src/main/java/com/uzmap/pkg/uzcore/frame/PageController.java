@@ -91,6 +91,6 @@ public interface PageController {
 	public abstract boolean isFinished();
 	public abstract boolean isShowing();
 	public abstract void setOption(boolean enabled, String name);
-	public abstract Window getWindow();
+	public abstract Window getPageWindow();
 	
 }

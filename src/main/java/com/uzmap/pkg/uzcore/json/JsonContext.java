@@ -3,7 +3,7 @@ package com.uzmap.pkg.uzcore.json;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.uzmap.pkg.common.text.StringDecoder;
+import com.uzmap.pkg.base.util.StringDecoder;
 import com.uzmap.pkg.uzcore.uzmodule.ModuleContext;
 
 /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.uzmap.pkg.common.util.ThreadUtil;
+import com.uzmap.pkg.uzcore.PageLoader;
 import com.uzmap.pkg.uzcore.PageStatus;
 import com.uzmap.pkg.uzcore.ViewResult;
 import com.uzmap.pkg.uzcore.external.AndroidVersion;

@@ -3,7 +3,7 @@ package com.uzmap.pkg.uzcore.storage;
 import android.content.Context;
 
 import com.uzmap.pkg.common.util.ByteArrayBuilder;
-import com.uzmap.pkg.common.util.StringDecoder;
+import com.uzmap.pkg.base.util.StringDecoder;
 import com.uzmap.pkg.uzkit.UZUtility;
 
 import java.io.BufferedOutputStream;

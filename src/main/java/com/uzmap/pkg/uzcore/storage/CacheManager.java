@@ -3,7 +3,7 @@ package com.uzmap.pkg.uzcore.storage;
 import android.content.Context;
 import android.os.Environment;
 
-import com.uzmap.pkg.common.image.BitmapDecoder;
+import com.uzmap.pkg.common.graphics.BitmapDecoder;
 import com.uzmap.pkg.uzcore.AppContextHolder;
 import com.uzmap.pkg.uzcore.UZCoreUtil;
 

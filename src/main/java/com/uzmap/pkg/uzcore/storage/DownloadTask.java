@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.URLUtil;
 
-import com.uzmap.pkg.common.util.StringDecoder;
+import com.uzmap.pkg.base.util.StringDecoder;
 import com.uzmap.pkg.uzcore.MimeTypes;
 import com.uzmap.pkg.uzcore.UZCoreUtil;
 import com.uzmap.pkg.uzcore.external.JsonBuilder;

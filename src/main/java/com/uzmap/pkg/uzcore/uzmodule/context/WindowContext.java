@@ -4,11 +4,11 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.uzmap.pkg.base.graphics.DrawableLoader;
-import com.uzmap.pkg.base.system.DeviceInfo;
 import com.uzmap.pkg.base.system.InputMode;
 import com.uzmap.pkg.base.util.HeaderMap;
 import com.uzmap.pkg.base.util.StringDecoder;
 import com.uzmap.pkg.uzcore.ProgressInfo;
+import com.uzmap.pkg.uzcore.external.AndroidVersion;
 import com.uzmap.pkg.uzcore.cache.ResourceLoader;
 import com.uzmap.pkg.uzcore.external.JsonBuilder;
 import com.uzmap.pkg.uzcore.json.ModuleHost;
@@ -28,10 +28,10 @@ public class WindowContext extends ContextBase {
     static final int defaultDelay;
     static {
         int delay = 48;
-        if (DeviceInfo.sdkInt < 24) {
-            if (DeviceInfo.sdkInt >= 21) {
+        if (AndroidVersion.sdkInt < 24) {
+            if (AndroidVersion.sdkInt >= 21) {
                 delay = 100;
-            } else if (DeviceInfo.sdkInt < 14) {
+            } else if (AndroidVersion.sdkInt < 14) {
                 delay = 10;
             }
         }

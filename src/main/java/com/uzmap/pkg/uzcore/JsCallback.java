@@ -1,0 +1,7 @@
+package com.uzmap.pkg.uzcore;
+
+/**
+ * Receives the result of an evaluated script.
+ */
+public interface JsCallback {
+}

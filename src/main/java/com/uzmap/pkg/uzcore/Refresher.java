@@ -1,0 +1,7 @@
+package com.uzmap.pkg.uzcore;
+
+/**
+ * The pull-to-refresh part a page container carries.
+ */
+public interface Refresher {
+}

@@ -1,0 +1,8 @@
+package com.uzmap.pkg.uzcore;
+
+/**
+ * Why a view went away.
+ */
+public enum ViewResult {
+    FINISHED
+}

@@ -1,0 +1,6 @@
+package com.uzmap.pkg.uzcore.external;
+
+public interface FinishCallback {
+
+    void onFinish();
+}

@@ -1,0 +1,7 @@
+package com.uzmap.pkg.uzkit.callback;
+
+/**
+ * Receives the result of a page operation.
+ */
+public interface ResultCallback {
+}
