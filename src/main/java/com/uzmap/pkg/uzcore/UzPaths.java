@@ -4,9 +4,6 @@ import android.content.Context;
 
 import com.uzmap.pkg.base.util.StringDecoder;
 import com.uzmap.pkg.uzkit.data.UZWidgetInfo;
-
-import java.net.URI;
-
 /**
  * Engine paths: widget:// is the app's widget in the assets, fs:// the app's own file space.
  * URLs, absolute paths and colour strings are left as they are.
@@ -48,11 +45,8 @@ public final class UzPaths {
                 || path.startsWith("/") || StringDecoder.isEmpty(base)) {
             return realPath(path);
         }
-        try {
-            return URI.create(realPath(base)).resolve(path).toString();
-        } catch (Exception e) {
-            return path;
-        }
+        String root = realPath(base);
+        return fold(root.substring(0, root.lastIndexOf('/') + 1) + path);
     }
 
     public static String resolveWidgetPath(String path, UZWidgetInfo widget) {
@@ -63,11 +57,14 @@ public final class UzPaths {
      * The real URL of a page with "." and ".." segments folded away.
      */
     public static String normalize(String url) {
-        String real = realPath(url);
-        try {
-            return URI.create(real).normalize().toString();
-        } catch (Exception e) {
-            return real;
+        return url != null ? fold(realPath(url)) : null;
+    }
+
+    private static String fold(String url) {
+        String folded = url.replace("/./", "/");
+        for (String next; !(next = folded.replaceFirst("/(?!\\.\\./)[^/]+/\\.\\./", "/")).equals(folded); ) {
+            folded = next;
         }
+        return folded;
     }
 }
