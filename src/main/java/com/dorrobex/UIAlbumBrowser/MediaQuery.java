@@ -63,7 +63,7 @@ public class MediaQuery {
 
     public List<MediaItem> queryImages(Context context) {
         List<MediaItem> images = new ArrayList<>();
-        String[] columns = { "", Images.Media.DISPLAY_NAME, Images.Media.DATE_MODIFIED, Images.Media.TITLE, Images.Media.MIME_TYPE, Images.Media.SIZE, Images.Media.DATA };
+        String[] columns = { Images.Media._ID, Images.Media.DISPLAY_NAME, Images.Media.DATE_MODIFIED, Images.Media.TITLE, Images.Media.MIME_TYPE, Images.Media.SIZE, Images.Media.DATA };
         // the thumbnail map is built but not used here
         queryThumbnails(context);
 
@@ -93,7 +93,7 @@ public class MediaQuery {
     private HashMap<Integer, Thumbnail> queryThumbnails(Context context) {
 
         HashMap<Integer, Thumbnail> thumbnails = new HashMap<Integer, Thumbnail>();
-        String[] columns = new String[] { "", Images.Thumbnails.IMAGE_ID, Images.Thumbnails.DATA };
+        String[] columns = new String[] { Images.Thumbnails._ID, Images.Thumbnails.IMAGE_ID, Images.Thumbnails.DATA };
         Cursor thumbnailCursor = context.getContentResolver().query(Images.Thumbnails.EXTERNAL_CONTENT_URI, columns, null, null, null);
 
         if (thumbnailCursor == null) {
@@ -155,7 +155,7 @@ public class MediaQuery {
     
     public List<MediaItem> queryVideos(Context context) {
         String[] thumbColumns = { MediaStore.Video.Thumbnails.DATA, MediaStore.Video.Thumbnails.VIDEO_ID };
-        String[] mediaColumns = { MediaStore.Video.Media.DATA, "", MediaStore.Video.Media.TITLE, MediaStore.Video.Media.MIME_TYPE, MediaStore.Video.Media.DATE_MODIFIED, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION };
+        String[] mediaColumns = { MediaStore.Video.Media.DATA, MediaStore.Video.Media._ID, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.MIME_TYPE, MediaStore.Video.Media.DATE_MODIFIED, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION };
 
         Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, mediaColumns, null, null, null);
         ArrayList<MediaItem> videos = new ArrayList<>();
@@ -172,7 +172,7 @@ public class MediaQuery {
                 mi.dateModified = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED));
                 mi.size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
 
-                int videoId = cursor.getInt(cursor.getColumnIndexOrThrow(""));
+                int videoId = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
                 String[] args = { String.valueOf(videoId) };
 
                 Cursor thumbCursor = context.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, thumbColumns, MediaStore.Video.Thumbnails.VIDEO_ID + "=?", args, null);
@@ -180,10 +180,10 @@ public class MediaQuery {
                 if (thumbCursor == null) {
                     return videos;
                 }
-                // when a thumbnail exists, the video file itself is used as the thumbnail path
+                // when a thumbnail exists, its file is used as the thumbnail path
                 if (thumbCursor.moveToFirst()) {
                     cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                    mi.thumbnailPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                    mi.thumbnailPath = thumbCursor.getString(thumbCursor.getColumnIndexOrThrow(MediaStore.Video.Thumbnails.DATA));
                 }
 
                 mi.duration = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));

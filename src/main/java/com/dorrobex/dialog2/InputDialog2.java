@@ -165,17 +165,14 @@ public class InputDialog2 extends BaseDialog {
         //===============line style====================
         View btnTopDivider = view.findViewById(UZResourcesIDFinder.getResIdID("btnTopDivider"));
         int horizontalLineColor = UZUtility.parseCssColor(StyleUtils.getString(styles,"horizontalLineColor"));
-        int verticalLineWidth = StyleUtils.getInt(styles,"verticalLineWidth");
-        // The vertical-line width key sizes the top divider and the horizontal-line height key
-        // sizes the middle divider; the keys apply as written, even though their names look
-        // swapped.
-        btnTopDivider.getLayoutParams().width = verticalLineWidth;
+        int horizontalLineHeight = StyleUtils.getInt(styles,"horizontalLineHeight");
+        btnTopDivider.getLayoutParams().height = horizontalLineHeight;
         btnTopDivider.setBackgroundColor(horizontalLineColor);
 
         View btnBetweenDivider = view.findViewById(UZResourcesIDFinder.getResIdID("btnBetweenDivider"));
         int verticalLineColor = UZUtility.parseCssColor(StyleUtils.getString(styles,"verticalLineColor"));
-        int horizontalLineHeight = StyleUtils.getInt(styles,"horizontalLineHeight");
-        btnBetweenDivider.getLayoutParams().height = horizontalLineHeight;
+        int verticalLineWidth = StyleUtils.getInt(styles,"verticalLineWidth");
+        btnBetweenDivider.getLayoutParams().width = verticalLineWidth;
         btnBetweenDivider.setBackgroundColor(verticalLineColor);
 
 

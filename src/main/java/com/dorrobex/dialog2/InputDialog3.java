@@ -167,13 +167,11 @@ public class InputDialog3 extends BaseDialog {
 		View horizontalLine = root.findViewById(UZResourcesIDFinder.getResIdID("btnTopDivider")); // 横线
 		View verticalLine = root.findViewById(UZResourcesIDFinder.getResIdID("btnBetweenDivider")); // 竖线
 		int horizontalColor = UZUtility.parseCssColor(StyleUtils.getStringValue(styles, "horizontalLineColor"));
-		// The horizontal divider takes its width from verticalLineWidth, and the vertical divider
-		// takes its height from horizontalLineHeight.
-		horizontalLine.getLayoutParams().width = StyleUtils.getIntValue(styles, "verticalLineWidth");
+		horizontalLine.getLayoutParams().height = StyleUtils.getIntValue(styles, "horizontalLineHeight");
 		horizontalLine.setBackgroundColor(horizontalColor); // 横线颜色
 
 		int verticalColor = UZUtility.parseCssColor(StyleUtils.getStringValue(styles, "verticalLineColor"));
-		verticalLine.getLayoutParams().height = StyleUtils.getIntValue(styles, "horizontalLineHeight");
+		verticalLine.getLayoutParams().width = StyleUtils.getIntValue(styles, "verticalLineWidth");
 		verticalLine.setBackgroundColor(verticalColor); // 竖线颜色
 
 		String keyboardType = StyleUtils.getStringValue(styles, "keyboardType"); // 键盘类型

@@ -175,7 +175,7 @@ public class InputDialog4 extends BaseDialog {
 					// The width is set on the existing params object, with no setLayoutParams
 					// call. It takes effect through the layout pass triggered by the next setSize
 					// call.
-					params.width  = StyleUtils.getInt(styles, "dialog_styles_h");
+					params.width  = StyleUtils.getInt(styles, "dialog_styles_w");
 
 					InputDialog4.this.setSize(-1, -1);
 				}

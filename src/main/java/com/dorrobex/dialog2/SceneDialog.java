@@ -382,15 +382,15 @@ public class SceneDialog extends BaseDialog {
 		}
 		
 		/**
-		 * This walks only the child views currently attached to the list. currentPosition is
-		 * compared against the child index, not the adapter index.
+		 * This walks only the child views currently attached to the list; currentPosition is an
+		 * adapter position.
 		 */
 		public void updateTextColors(ListView lv, int currentPosition, int color, int highTextColor) {
 			int childCount = lv.getChildCount();
 			for (int i = 0; i < childCount; i++) {
 				View childView = lv.getChildAt(i);
 				TextView textView = (TextView) childView.findViewById(UZResourcesIDFinder.getResIdID("item_text"));
-				if (currentPosition == i) {
+				if (currentPosition == lv.getFirstVisiblePosition() + i) {
 					textView.setTextColor(highTextColor);
 				} else {
 					textView.setTextColor(color);

@@ -131,9 +131,7 @@ public class InputDialogOptions implements DialogConfig {
 				String color = content.optString("color", "#eee");
 				int marginL = content.optInt("marginL", 20);
 				int marginT = content.optInt("marginT", 20);
-				// The bottom margin is read from the "marginT" key, so it always equals the top
-				// margin and any "marginB" value is ignored.
-				int marginB = content.optInt("marginT", 20);
+				int marginB = content.optInt("marginB", 20);
 				int size = content.optInt("size", 12);
 				options.put(DIALOG_STYLES_CONTENT_COLOR, color);
 				options.put(DIALOG_STYLES_CONTENT_MARGIN_LEFT, UZUtility.dipToPix(marginL));
