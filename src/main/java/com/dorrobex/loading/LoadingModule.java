@@ -53,7 +53,7 @@ public class LoadingModule extends UZModule {
     }
 
     @SuppressLint("InlinedApi")
-    public void showLoading(UZModuleContext moduleContext) {
+    public void jsmethod_showLoading(UZModuleContext moduleContext) {
         int x = screenWidth / 2;
         int y = screenHeight / 2;
         JSONObject centerObj = moduleContext.optJSONObject("center");
@@ -130,7 +130,7 @@ public class LoadingModule extends UZModule {
         moduleContext.success(ret, false);
     }
 
-    public void showFrameLoading(UZModuleContext moduleContext){
+    public void jsmethod_showFrameLoading(UZModuleContext moduleContext){
 
         int maskW = 0, maskH = 0;
         JSONObject rect = moduleContext.optJSONObject("rect");
@@ -283,7 +283,7 @@ public class LoadingModule extends UZModule {
         }
     }
 
-    public void closeById(UZModuleContext moduleConstext){
+    public void jsmethod_closeById(UZModuleContext moduleConstext){
         int id = moduleConstext.optInt("id");
         // Views stay in the map after closing, so closing the same id twice passes the same view
         // again; an unknown id yields null.
@@ -291,7 +291,7 @@ public class LoadingModule extends UZModule {
         removeViewFromCurWindow(view);
     }
 
-    public void hideLoading(UZModuleContext moduleContext){
+    public void jsmethod_hideLoading(UZModuleContext moduleContext){
         if(frameAnimation != null){
             frameAnimation.stop();
         }
