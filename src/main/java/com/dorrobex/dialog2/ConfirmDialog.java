@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dorrobex.dialog.utils.DrawableUtils;
+import com.dorrobex.dialog.util.DrawableUtils;
 import com.dorrobex.dialog.alert.ConfirmDialogConfig;
 import com.dorrobex.dialog.base.BaseDialog;
 import com.uzmap.pkg.uzcore.UZResourcesIDFinder;

@@ -18,8 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.dorrobex.dialog.base.BaseDialog;
-import com.dorrobex.dialog.utils.DrawableUtils;
-import com.dorrobex.dialog.utils.StyleUtils;
+import com.dorrobex.dialog.util.DrawableUtils;
+import com.dorrobex.dialog.util.StyleUtils;
 import com.dorrobex.dialog3.DialogConfig;
 import com.dorrobex.dialog3.ImageDialogConfig;
 

@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import com.dorrobex.dialog3.DialogConfig;
 import com.dorrobex.dialog3.PromptDialogConfig;
-import com.dorrobex.dialog.utils.DrawableUtils;
-import com.dorrobex.dialog.utils.StyleUtils;
+import com.dorrobex.dialog.util.DrawableUtils;
+import com.dorrobex.dialog.util.StyleUtils;
 import com.dorrobex.dialog.base.BaseDialog;
 import com.uzmap.pkg.uzcore.UZResourcesIDFinder;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
