@@ -38,7 +38,7 @@ public class PopLingQuanAdapter extends MyRecyclerAdapter<UserCouponBean> {
         // The listener is invoked during binding for each bound row, passing the row's parent view
         // and position, rather than on a tap.
         if (onItemClickListener != null) {
-            onItemClickListener.onItemClick(viewHolder.getView(R.id.rv_pop_lingquan_parent), i);
+            onItemClickListener.onItemClick(null, viewHolder.getView(R.id.rv_pop_lingquan_parent), i);
         }
     }
 }

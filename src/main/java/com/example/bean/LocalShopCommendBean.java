@@ -1,0 +1,47 @@
+package com.example.bean;
+
+/**
+ * Goods a local shop recommends.
+ */
+public class LocalShopCommendBean {
+
+    public static class GoodsListBean {
+
+        private String pics;
+        private String name;
+        private String discountPrice;
+        private String price;
+
+        public String getPics() {
+            return pics;
+        }
+
+        public void setPics(String pics) {
+            this.pics = pics;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getDiscountPrice() {
+            return discountPrice;
+        }
+
+        public void setDiscountPrice(String discountPrice) {
+            this.discountPrice = discountPrice;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+    }
+}

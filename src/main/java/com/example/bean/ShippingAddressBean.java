@@ -1,0 +1,7 @@
+package com.example.bean;
+
+/**
+ * The address an order is shipped to.
+ */
+public class ShippingAddressBean {
+}
