@@ -1,0 +1,253 @@
+package com.dorrobex.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.uzmap.pkg.uzcore.UZResourcesIDFinder;
+import com.uzmap.pkg.uzcore.json.ModuleHost;
+import com.uzmap.pkg.uzcore.uzmodule.ModuleManager;
+import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
+import com.uzmap.pkg.web.FrameWebView;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Each DialogModule method as a page calls it: through the page's module registry, with options
+ * and a callback; the dialog shows the texts and rows given and its taps answer the callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DialogModuleTest {
+
+    private static final String TEXTS = "texts: {title: 'Title', content: 'Body', leftBtnTitle: 'No', rightBtnTitle: 'Yes'";
+    private static final String BUTTONS = "left: {}, right: {}";
+
+    private final List<String> results = new ArrayList<>();
+    private Activity activity;
+    private ModuleManager modules;
+    private ModuleHost host;
+
+    @Before
+    public void openPage() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        modules = new ModuleManager(new FrameWebView(0, activity, null));
+        modules.init(false, null);
+        host = (ModuleHost) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ModuleHost.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("invokeCallback")) {
+                        results.add(String.valueOf(args[1]));
+                    }
+                    return method.getReturnType() == boolean.class ? true : null;
+                });
+    }
+
+    /** Calls dialog.method with the options and returns the dialog it shows. */
+    private Dialog show(String method, String options) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        JSONObject json = new JSONObject(options).put("cbId", 1);
+        modules.invoke("dialog", method, new UZModuleContext(json.toString(), host));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotSame(method, before, dialog);
+        assertTrue(method, dialog.isShowing());
+        return dialog;
+    }
+
+    private static <T extends View> T view(Dialog dialog, String id) {
+        return dialog.findViewById(UZResourcesIDFinder.getResIdID(id));
+    }
+
+    private static String text(Dialog dialog, String id) {
+        return ((TextView) view(dialog, id)).getText().toString();
+    }
+
+    /** Taps the view and returns the JSON the callback got. */
+    private String tap(View view) {
+        view.performClick();
+        return results.get(results.size() - 1);
+    }
+
+    private String tap(Dialog dialog, String id) {
+        return tap(view(dialog, id));
+    }
+
+    /** Taps row i of the list or grid. */
+    private String tapRow(Dialog dialog, String id, int i) {
+        AbsListView list = view(dialog, id);
+        assertTrue(list.getAdapter().getCount() >= 2);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        return results.get(results.size() - 1);
+    }
+
+    /** {"eventType": type} */
+    private static String event(String type) {
+        return "{\"eventType\":\"" + type + "\"}";
+    }
+
+    @Test
+    public void buttonDialogsShowTheirTextsAndAnswerTheirButtons() throws Exception {
+        String[][] cases = {
+                // method, options, a text view, its text, a button, what it sends
+                {"showAlert", "{" + TEXTS + "}, styles: {" + BUTTONS + "}}", "titleText", "Title", "leftBtn", event("left")},
+                {"showAlert", "{" + TEXTS + "}, styles: {" + BUTTONS + "}}", "contentText", "Body", "rightBtn", event("right")},
+                {"showList", "{texts: {mainText: 'Main', leftTitle: 'No', rightTitle: 'Yes'}, styles: {" + BUTTONS + "}}",
+                        "mainText", "Main", "rightBtn", event("right")},
+                {"showDatePicker", "{rect: {}, texts: {cancel: 'Close'}, styles: {image: {}, cancel: {}}}",
+                        "bottomBtn", "Close", "bottomBtn", event("cancel")},
+                {"showDatePicker", "{rect: {}, styles: {image: {}}}", "bottomBtn", "", "showImage", event("image")},
+                {"showSlider", "{texts: {title: 'Page'}, path: 'widget://html/a.html'}", "dialogTitleTxt", "Page", "left", event("left")},
+                {"showToast", "{msg: {content: 'Saved'}, styles: {okBtn: {}}}", "msgText", "Saved", "okBtn", event("ok")},
+        };
+        for (String[] c : cases) {
+            Dialog dialog = show(c[0], c[1]);
+            assertEquals(c[0], c[3], text(dialog, c[2]));
+            assertEquals(c[0], c[5], tap(dialog, c[4]));
+        }
+    }
+
+    @Test
+    public void secondShowReplacesTheFirstAndCloseDialogClosesIt() throws Exception {
+        Dialog first = show("showAlert", "{" + TEXTS + "}, styles: {maskBg: '#80000000', " + BUTTONS + "}}");
+        Dialog second = show("showWait", "{msg: {content: 'Sure?', leftBtnTitle: 'No', rightBtnTitle: 'Yes'}}");
+        assertFalse(first.isShowing());
+        assertEquals("Sure?", text(second, "msgText"));
+        assertEquals(event("cancel"), tap(second, "cancelBtn"));
+        assertEquals(event("ok"), tap(second, "okBtn"));
+
+        modules.invoke("dialog", "closeDialog", new UZModuleContext("{}", host));
+        assertFalse(second.isShowing());
+    }
+
+    @Test
+    public void showConfirmAnswersCellAndOk() throws Exception {
+        Dialog dialog = show("showConfirm", "{texts: {title: 'Pick', content: 'Which?', okBtnTitle: 'OK'},"
+                + " styles: {title: {}, ok: {}}, optionDatas: [{text: 'one'}, {text: 'two'}]}");
+        assertEquals("Pick", text(dialog, "titleText"));
+        assertEquals("OK", text(dialog, "okBtn"));
+        assertEquals("{\"eventType\":\"cell\",\"index\":1}", tapRow(dialog, "sceneList", 1));
+        assertEquals(event("ok"), tap(dialog, "okBtn"));
+    }
+
+    @Test
+    public void inputDialogsSendTheTypedText() throws Exception {
+        Dialog progress = show("showProgress", "{" + TEXTS + ", hintText: 'name'}, styles: {title: {}, " + BUTTONS + "}}");
+        ((EditText) view(progress, "titleInput")).setText("Ann");
+        assertEquals("{\"eventType\":\"right\",\"text\":\"Ann\"}", tap(progress, "rightBtn"));
+
+        for (String method : new String[]{"showLoading", "showPanel"}) {
+            Dialog dialog = show(method, "{" + TEXTS + ", placeholder: 'name'}}");
+            assertEquals("Title", text(dialog, "dialogTitle"));
+            ((EditText) view(dialog, "inputEdit")).setText("Bo");
+            assertEquals(method, "{\"eventType\":\"left\",\"text\":\"Bo\"}", tap(dialog, "leftBtn"));
+        }
+    }
+
+    @Test
+    public void showTextInputAnswersTheButtonIndex() throws Exception {
+        Dialog dialog = show("showTextInput", "{texts: {title: 'Title', content: 'Body', buttons: [{text: 'A'}, {text: 'B'}]},"
+                + " styles: {buttons: [{}, {}]}}");
+        assertEquals("Title", text(dialog, "titleText"));
+        ViewGroup buttons = view(dialog, "bottomBtns");
+        assertEquals("B", ((TextView) buttons.getChildAt(1)).getText().toString());
+        assertEquals("{\"index\":1}", tap(buttons.getChildAt(1)));
+    }
+
+    @Test
+    public void showCheckboxShowsARowPerItem() throws Exception {
+        Dialog dialog = show("showCheckbox", "{texts: {mainTitle: 'Plan', subTitle: 'Today', content: [{text: 'run'}, {text: 'swim'}],"
+                + " btnTitle: 'OK'}, styles: {content: [{}, {}], ok: {}}}");
+        ViewGroup rows = view(dialog, "contentsLayout");
+        assertEquals(2, rows.getChildCount());
+        assertEquals("swim", ((TextView) ((ViewGroup) rows.getChildAt(1)).getChildAt(0)).getText().toString());
+        assertEquals(event("ok"), tap(dialog, "okBtn"));
+    }
+
+    @Test
+    public void showRadioListsItsPairs() throws Exception {
+        Dialog dialog = show("showRadio", "{rect: {}, texts: {title: 'Bill', cancel: 'Close'},"
+                + " items: [{key: 'tea', value: '2'}, {key: 'cake', value: '5'}]}");
+        AbsListView list = view(dialog, "receiptList");
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("cake", ((TextView) row.findViewById(UZResourcesIDFinder.getResIdID("keyText"))).getText().toString());
+        assertEquals(event("cancel"), tap(dialog, "okBtn"));
+    }
+
+    @Test
+    public void showImagePickerAnswersTheTappedIcon() throws Exception {
+        Dialog dialog = show("showImagePicker", "{rect: {}, texts: {title: 'Title', content: 'Body'},"
+                + " buttons: [{text: 'cam'}, {text: 'roll'}], styles: {buttons: [{}, {}]}}");
+        ViewGroup row = view(dialog, "bottomBtnsLayout");
+        assertEquals(2, row.getChildCount());
+        View icon = row.getChildAt(1).findViewById(UZResourcesIDFinder.getResIdID("itemImage"));
+        assertEquals("{\"index\":1}", tap(icon));
+    }
+
+    @Test
+    public void showTimePickerAnswersTheTappedCell() throws Exception {
+        Dialog dialog = show("showTimePicker", "{items: [{text: 'a'}, {text: 'b'}, {text: 'c'}]}");
+        assertEquals("{\"index\":2}", tapRow(dialog, "shareGrid", 2));
+    }
+
+    @Test
+    public void menusAnswerItemAndCancel() throws Exception {
+        Dialog menu = show("showActionMenu", "{rect: {}, texts: {cancel: 'Cancel'}, items: [{text: 'a'}, {text: 'b'}]}");
+        ViewGroup items = view(menu, "bottomLayout");
+        assertEquals(2, items.getChildCount());
+        assertEquals("{\"index\":1,\"eventType\":\"click\"}", tap(items.getChildAt(1)));
+        assertEquals(event("cancel"), tap(menu, "cancelBtn"));
+
+        Dialog custom = show("showCustom", "{rect: {}, texts: {cancel: 'Cancel'}, items: [[{text: 'a'}, {text: 'b'}], [{text: 'c'}]]}");
+        ViewGroup rows = view(custom, "scrollContainer");
+        ViewGroup second = ((ViewGroup) rows.getChildAt(1)).findViewById(UZResourcesIDFinder.getResIdID("bottomLayout"));
+        assertEquals("{\"index\":2,\"eventType\":\"click\"}", tap(second.getChildAt(0)));
+    }
+
+    @Test
+    public void showInfoStepsTheAmount() throws Exception {
+        Dialog dialog = show("showInfo", "{texts: {title: 'How many', default: '1'}}");
+        EditText amount = view(dialog, "inputEdit");
+        view(dialog, "addBtn").performClick();
+        assertEquals("2", amount.getText().toString());
+        amount.setText("2.50");
+        view(dialog, "subtractBtn").performClick();
+        assertEquals("2.49", amount.getText().toString());
+        assertEquals("{\"eventType\":\"right\",\"amount\":\"2.49\"}", tap(dialog, "rightBtn"));
+
+        amount.setText("x");
+        view(dialog, "addBtn").performClick();
+        assertEquals("format error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void showRatingSendsEachRowsText() throws Exception {
+        Dialog dialog = show("showRating", "{texts: {title: 'Rate', enter: 'OK'}, listTitles: ['food', 'room']}");
+        assertEquals("Rate", text(dialog, "titleText"));
+        AbsListView list = view(dialog, "centerList");
+        ((EditText) list.getChildAt(1).findViewById(UZResourcesIDFinder.getResIdID("listContentEdit"))).setText("5");
+        assertEquals("{\"eventType\":\"enter\",\"amounts\":[\"\",\"5\"]}", tap(dialog, "enterBtn"));
+    }
+
+}
