@@ -13,12 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.uzmap.pkg.uzcore.UZResourcesIDFinder;
 import com.uzmap.pkg.uzcore.json.ModuleHost;
 import com.uzmap.pkg.uzcore.uzmodule.ModuleManager;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
+import com.uzmap.pkg.uzkit.UZUtility;
 import com.uzmap.pkg.web.FrameWebView;
 
 import java.lang.reflect.Proxy;
@@ -142,24 +144,41 @@ public class DialogModuleTest {
     }
 
     @Test
-    public void showConfirmAnswersCellAndOk() throws Exception {
-        Dialog dialog = show("showConfirm", "{texts: {title: 'Pick', content: 'Which?', okBtnTitle: 'OK'},"
-                + " styles: {title: {}, ok: {}}, optionDatas: [{text: 'one'}, {text: 'two'}]}");
+    public void showConfirmAnswersCellAndOkAndRecoloursThePickedRow() throws Exception {
+        Dialog dialog = show("showConfirm", "{texts: {title: 'Pick', content: 'Which?', okBtnTitle: 'OK'}, styles: {title: {}, ok: {},"
+                + " cell: {text: {color: '#000000', selectedColor: '#ff0000'}}}, optionDatas: [{text: '0'}, {text: '1'}, {text: '2'},"
+                + " {text: '3'}, {text: '4'}, {text: '5'}, {text: '6'}, {text: '7'}]}");
         assertEquals("Pick", text(dialog, "titleText"));
-        assertEquals("OK", text(dialog, "okBtn"));
         assertEquals("{\"eventType\":\"cell\",\"index\":1}", tapRow(dialog, "sceneList", 1));
         assertEquals(event("ok"), tap(dialog, "okBtn"));
+
+        ListView list = view(dialog, "sceneList");
+        list.setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        int first = list.getFirstVisiblePosition();
+        assertTrue("scrolled", first > 0);
+        list.performItemClick(list.getChildAt(1), first + 1, first + 1);
+        for (int i = 0; i < 2; i++) {
+            TextView row = list.getChildAt(i).findViewById(UZResourcesIDFinder.getResIdID("item_text"));
+            assertEquals(i == 1 ? 0xffff0000 : 0xff000000, row.getCurrentTextColor());
+        }
     }
 
     @Test
     public void inputDialogsSendTheTypedText() throws Exception {
-        Dialog progress = show("showProgress", "{" + TEXTS + ", hintText: 'name'}, styles: {title: {}, " + BUTTONS + "}}");
+        Dialog progress = show("showProgress", "{" + TEXTS + ", hintText: 'name'}, styles: {maskBg: '#80000000', w: 250, h: 100,"
+                + " content: {marginT: 5, marginB: 9}, title: {}, " + BUTTONS + "}}");
+        ViewGroup mask = (ViewGroup) ((ViewGroup) progress.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(UZUtility.dipToPix(250), mask.getChildAt(0).getLayoutParams().width);
+        assertEquals(UZUtility.dipToPix(9), ((ViewGroup.MarginLayoutParams) view(progress, "contentText").getLayoutParams()).bottomMargin);
         ((EditText) view(progress, "titleInput")).setText("Ann");
         assertEquals("{\"eventType\":\"right\",\"text\":\"Ann\"}", tap(progress, "rightBtn"));
 
         for (String method : new String[]{"showLoading", "showPanel"}) {
-            Dialog dialog = show(method, "{" + TEXTS + ", placeholder: 'name'}}");
+            Dialog dialog = show(method, "{" + TEXTS + ", placeholder: 'name'}, styles: {horizontalLine: {height: 3}, verticalLine: {width: 4}}}");
             assertEquals("Title", text(dialog, "dialogTitle"));
+            assertEquals(UZUtility.dipToPix(3), view(dialog, "btnTopDivider").getLayoutParams().height);
+            assertEquals(UZUtility.dipToPix(4), view(dialog, "btnBetweenDivider").getLayoutParams().width);
             ((EditText) view(dialog, "inputEdit")).setText("Bo");
             assertEquals(method, "{\"eventType\":\"left\",\"text\":\"Bo\"}", tap(dialog, "leftBtn"));
         }
