@@ -29,9 +29,10 @@ public class LocalChooseSpecsAdapter extends MyRecyclerAdapter<PopGuiGeBean> {
         holder.setText(R.id.rv_pop_choose_specs_title,popGuiGeBean.getTitle());
         RecyclerView rv = (RecyclerView) holder.getView(R.id.rv_pop_choose_specs_rv);
         rv.setLayoutManager(new GridLayoutManager(context,3));
-        // Adds another spacing decoration on every bind, so a recycled row's inner list gains one
-        // more each time it is reused.
-        rv.addItemDecoration(new SpaceItemDecoration(0,(int)context.getResources().getDimension(R.dimen.dp_8),0,(int)context.getResources().getDimension(R.dimen.dp_10)));
+        // A recycled row's inner list keeps the spacing it was given on its first bind.
+        if (rv.getItemDecorationCount() == 0) {
+            rv.addItemDecoration(new SpaceItemDecoration(0,(int)context.getResources().getDimension(R.dimen.dp_8),0,(int)context.getResources().getDimension(R.dimen.dp_10)));
+        }
         //每个item的内部显示的数据
         LocalChooseSpecsInsideAdapter adapter = new LocalChooseSpecsInsideAdapter(context,
                 popGuiGeBean.getContent(), R.layout.rv_pop_choose_specs_inside);
