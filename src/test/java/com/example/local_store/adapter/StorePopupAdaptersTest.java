@@ -74,10 +74,8 @@ public class StorePopupAdaptersTest {
         assertEquals(options.getChildAt(0).getTop(), options.getChildAt(2).getTop());
         assertTrue(options.getChildAt(3).getTop() > options.getChildAt(0).getTop());
 
-        rv.getAdapter().notifyItemChanged(0);
-        ShopServerRule.layout(rv);
-        RecyclerView rebound = rv.getChildAt(0).findViewById(R.id.rv_pop_choose_specs_rv);
-        assertEquals(1, rebound.getItemDecorationCount());
+        rv.getAdapter().onBindViewHolder(rv.findViewHolderForAdapterPosition(0), 0);
+        assertEquals(1, options.getItemDecorationCount());
     }
 
     @Test
