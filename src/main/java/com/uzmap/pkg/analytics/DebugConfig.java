@@ -4,9 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The debug server's address and each app's last sync time, kept in the app's preferences. Until
- * the server sends its own, the address comes from the system property "uzmap.debug.host"
- * (http://host:port); with neither there is no server.
+ * The debug server's addresses and each app's last sync time. The socket server is named by the
+ * system property "uzmap.debug.host" (host:port); with none there is no server. Files come from the
+ * host the server last named (http://host:port, kept in the app's preferences with the sync times),
+ * else from the socket server's own address.
  */
 public final class DebugConfig {
 
@@ -25,23 +26,22 @@ public final class DebugConfig {
         return instance;
     }
 
-    private String host() {
-        return prefs.getString("host", System.getProperty("uzmap.debug.host", ""));
+    private static String server() {
+        return System.getProperty("uzmap.debug.host", "");
     }
 
     /**
-     * The socket URL: the host with the ws scheme, e.g. ws://10.0.0.2:8080.
+     * The socket URL, e.g. ws://10.0.0.2:8080; empty with no server.
      */
     public String getServerUrl() {
-        String host = host();
-        return host.contains("://") ? "ws" + host.substring(host.indexOf("://")) : "";
+        return server().isEmpty() ? "" : "ws://" + server();
     }
 
     /**
      * The base the server's files are fetched from, ending in "/".
      */
     public String getFileBaseUrl() {
-        return host() + "/";
+        return prefs.getString("host", "http://" + server()) + "/";
     }
 
     public long getTimestamp(String appId) {

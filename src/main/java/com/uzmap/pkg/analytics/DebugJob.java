@@ -27,7 +27,7 @@ public class DebugJob {
     private DebugConfig config;
     private DebugListener listener;
     private SocketClient socket;
-    private EventTracker tracker;
+    private EventTracker tracker = new EventTracker();
 
     private final Handler handler =new Handler(Looper.getMainLooper());
 
@@ -212,7 +212,9 @@ public class DebugJob {
             case CMD_SET_SOCKET: {
                 String port = cmd.getPort();
                 String addr = "http://" + host + ":" + port;
-                config.saveHost(addr);
+                if (DebugUtils.isDigitsOnly(port)) {
+                    config.saveHost(addr);
+                }
                 break;
             }
 

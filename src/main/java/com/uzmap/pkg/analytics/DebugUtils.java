@@ -57,7 +57,7 @@ public class DebugUtils {
     public static String[] resolvePagePaths(String s) {
         String[] paths = new String[2];
         if (s.contains("pages") && s.endsWith(".stml")) {
-            paths[0] = s.replace("pages", ".bin").replace(".stml", ".js");
+            paths[0] = s.replaceFirst("(^|/)pages/", "$1.bin/").replace(".stml", ".js");
             paths[1] = s.replace(".stml", ".js");
         } else {
             paths[0] = s;

@@ -8,6 +8,7 @@ import com.uzmap.pkg.uzkit.request.HttpPost;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class EventTracker {
 
@@ -15,8 +16,8 @@ public final class EventTracker {
     static final String POST_URL = StringDecoder.decode("");
     static final String TRACKING_ID = StringDecoder.decode("");
 
-    private List<Event> pendingEvents;
-    private List<Event> failedEvents;
+    private List<Event> pendingEvents = new CopyOnWriteArrayList<Event>();
+    private List<Event> failedEvents = new ArrayList<Event>();
     private boolean sending;
 
     int eventCount;
@@ -81,7 +82,7 @@ public final class EventTracker {
         for (Event e : pendingEvents) {
             all.add(e);
         }
-        pendingEvents.clear();
+        pendingEvents.removeAll(all);
         return partition(all, 20);
     }
 

@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * Fetches the listed files from the debug server into the apploader folder, one after another on
- * a thread of its own; its callback hears on the main thread. A finished sync keeps its timestamp.
+ * a thread of its own; its callback hears on the main thread. A sync that got every file keeps its
+ * timestamp, so the next one asks again for what failed.
  */
 public class FileSyncJob {
 
@@ -55,10 +56,11 @@ public class FileSyncJob {
             @Override
             public void run() {
                 final int total = files.size();
+                boolean complete = true;
                 for (int i = 0; i < total; i++) {
                     final String file = files.get(i);
                     final int done = i + 1;
-                    fetch(file);
+                    complete &= fetch(file);
                     job.postTask(new Runnable() {
                         @Override
                         public void run() {
@@ -67,7 +69,9 @@ public class FileSyncJob {
                         }
                     }, 0);
                 }
-                job.saveTimestamp(timestamp);
+                if (complete) {
+                    job.saveTimestamp(timestamp);
+                }
                 job.postTask(new Runnable() {
                     @Override
                     public void run() {
@@ -78,13 +82,15 @@ public class FileSyncJob {
         }.start();
     }
 
-    private void fetch(String file) {
+    private boolean fetch(String file) {
         File target = new File(FileSystem.getApploaderPath() + file);
         target.getParentFile().mkdirs();
         try (InputStream in = new URL(baseUrl + file).openStream()) {
             Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return true;
         } catch (Exception e) {
             DebugUtils.logError(e);
+            return false;
         }
     }
 }
