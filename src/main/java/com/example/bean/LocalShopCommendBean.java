@@ -4,6 +4,15 @@ package com.example.bean;
  * Goods a local shop recommends.
  */
 public class LocalShopCommendBean {
+    private String shopName;
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public void setShopName(String shopName) {
+        this.shopName = shopName;
+    }
 
     public static class GoodsListBean {
 
