@@ -58,7 +58,7 @@ import java.util.Arrays;
 public class ShopScreensTest {
 
     @Test
-    public void screensWithoutAContractOpenOnTheirLayouts() {
+    public void screensWithNoContractMethodsOpenOnTheirLayouts() {
         Object[][] screens = {
                 {LocalGoodsDetailActivity.class, R.id.local_goods_detail_rv_pic},
                 {LocalListActivity.class, R.id.local_list_refresh},
