@@ -9,8 +9,6 @@ import butterknife.BindView;
 
 import com.example.user_store.R;
 import com.example.mvp.BaseActivity;
-import com.example.mvp.BasePresenter;
-import com.example.mvp.BaseView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -33,17 +31,6 @@ public class LocalListActivity extends BaseActivity {
     @BindView(R.id.local_list_score) RelativeLayout localListScore;
     @BindView(R.id.local_list_rv_shop) RecyclerView localListRvShop;
     @BindView(R.id.local_list_refresh) SmartRefreshLayout mRefresh;
-
-    @Override
-    public BasePresenter getPresenter() {
-        return new BasePresenter<BaseView>(this) {
-        };
-    }
-
-    @Override
-    public BaseView getView() {
-        return null;
-    }
 
     @Override
     public int getLayoutId() {

@@ -11,8 +11,6 @@ import butterknife.BindView;
 
 import com.example.module_mine.R;
 import com.example.mvp.BaseActivity;
-import com.example.mvp.BasePresenter;
-import com.example.mvp.BaseView;
 
 /**
  * Login and register screen.
@@ -39,17 +37,6 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.login_read_check) ImageView mReadCheck;
     @BindView(R.id.login_visi_register2) View loginVisiRegister2;
     @BindView(R.id.login_user_ysxy) TextView loginUserYsxy;
-
-    @Override
-    public BasePresenter getPresenter() {
-        return new BasePresenter<BaseView>(this) {
-        };
-    }
-
-    @Override
-    public BaseView getView() {
-        return null;
-    }
 
     @Override
     public int getLayoutId() {

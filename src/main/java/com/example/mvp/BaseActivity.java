@@ -35,11 +35,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public abstract BasePresenter getPresenter();
+    /**
+     * A screen with no requests of its own keeps this plain presenter and no view.
+     */
+    public BasePresenter getPresenter() {
+        return new BasePresenter<BaseView>(this) {
+        };
+    }
 
     public abstract int getLayoutId();
 
-    public abstract BaseView getView();
+    public BaseView getView() {
+        return null;
+    }
 
     public BaseView getMvpView() {
         return getView();

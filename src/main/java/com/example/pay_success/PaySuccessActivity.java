@@ -7,8 +7,6 @@ import butterknife.BindView;
 
 import com.example.user_store.R;
 import com.example.mvp.BaseActivity;
-import com.example.mvp.BasePresenter;
-import com.example.mvp.BaseView;
 
 /**
  * Screen shown once an order is paid.
@@ -20,17 +18,6 @@ public class PaySuccessActivity extends BaseActivity {
     @BindView(R.id.pay_success_txt) TextView paySuccessTxt;
     @BindView(R.id.pay_success_order) TextView paySuccessOrder;
     @BindView(R.id.pay_success_home) TextView paySuccessHome;
-
-    @Override
-    public BasePresenter getPresenter() {
-        return new BasePresenter<BaseView>(this) {
-        };
-    }
-
-    @Override
-    public BaseView getView() {
-        return null;
-    }
 
     @Override
     public int getLayoutId() {

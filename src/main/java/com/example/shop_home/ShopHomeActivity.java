@@ -10,8 +10,6 @@ import butterknife.BindView;
 
 import com.example.user_store.R;
 import com.example.mvp.BaseActivity;
-import com.example.mvp.BasePresenter;
-import com.example.mvp.BaseView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.example.view.RatingBarView;
 
@@ -32,17 +30,6 @@ public class ShopHomeActivity extends BaseActivity {
     @BindView(R.id.shop_home_store_collect_number) TextView shopHomeStoreCollectNumber;
     @BindView(R.id.shop_home_tab) TabLayout shopHomeTab;
     @BindView(R.id.shop_home_vp) ViewPager shopHomeVp;
-
-    @Override
-    public BasePresenter getPresenter() {
-        return new BasePresenter<BaseView>(this) {
-        };
-    }
-
-    @Override
-    public BaseView getView() {
-        return null;
-    }
 
     @Override
     public int getLayoutId() {

@@ -8,8 +8,6 @@ import butterknife.BindView;
 
 import com.example.module_classify.R;
 import com.example.mvp.BaseActivity;
-import com.example.mvp.BasePresenter;
-import com.example.mvp.BaseView;
 
 /**
  * A shop's home page shown as a web page.
@@ -20,17 +18,6 @@ public class TShopHomeActivity extends BaseActivity {
     @BindView(R.id.include_back) ImageView includeBack;
     @BindView(R.id.include_title) TextView includeTitle;
     @BindView(R.id.include_right) ImageView includeRight;
-
-    @Override
-    public BasePresenter getPresenter() {
-        return new BasePresenter<BaseView>(this) {
-        };
-    }
-
-    @Override
-    public BaseView getView() {
-        return null;
-    }
 
     @Override
     public int getLayoutId() {
