@@ -21,7 +21,6 @@ import com.example.bean.UserGoodsDetail;
 import com.example.goods_detail.adapter.GoodsAssessAdapter;
 import com.example.goods_detail.adapter.GoodsCouponAdapter;
 import com.example.mvp.BaseActivity;
-import com.example.mvp.BasePresenter;
 import com.example.mvp.BaseView;
 import com.example.user_home.adapter.CommendAdapter;
 import com.example.user_store.R;
@@ -88,12 +87,6 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     @BindView(R.id.share_linear1) LinearLayout shareLinear;
 
     private ProgressDialog loading;
-
-    @Override
-    public BasePresenter getPresenter() {
-        return new BasePresenter<GoodsDetailView>(this) {
-        };
-    }
 
     @Override
     public BaseView getView() {

@@ -17,7 +17,6 @@ import com.example.local_order_confirm.adapter.LocalOrderConfirmAdapter;
 import com.example.module_local.R;
 import com.example.module_local.R2;
 import com.example.mvp.BaseActivity;
-import com.example.mvp.BasePresenter;
 import com.example.mvp.BaseView;
 
 /**
@@ -49,12 +48,6 @@ public class LocalOrderConfirmActivity extends BaseActivity implements LocalOrde
     @BindView(R2.id.local_order_confirm_songtype) LinearLayout mPeisongType;
 
     private ProgressDialog loading;
-
-    @Override
-    public BasePresenter getPresenter() {
-        return new BasePresenter<LocalOrderConfirmView>(this) {
-        };
-    }
 
     @Override
     public BaseView getView() {
