@@ -67,6 +67,9 @@ public final class AssetUtil {
         OutputStream out = null;
         try {
             in = openAsset(context, source);
+            if (in == null) {
+                return false;
+            }
             out = new BufferedOutputStream(new FileOutputStream(dest));
 
             int typeCounts;
@@ -181,7 +184,7 @@ public final class AssetUtil {
         try {
             destUrl = path.replaceFirst("widget://", "widget/");
             String cacheDir = String.valueOf(UZUtility.getExternalCacheDir());
-            File file = new File(cacheDir + destUrl);
+            File file = new File(cacheDir, destUrl);
             // Refuses paths that escape the cache dir through "..", returning null.
             if (!isWithinDir(new File(cacheDir), file)) {
                 return null;
@@ -195,7 +198,7 @@ public final class AssetUtil {
             }
 
             // 转换成URI需要的格式
-            return "file://" + UZUtility.getExternalCacheDir() + destUrl;
+            return "file://" + file.getPath();
         } catch (Exception e) {
             e.printStackTrace();
         }

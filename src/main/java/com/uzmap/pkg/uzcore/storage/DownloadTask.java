@@ -56,20 +56,17 @@ public class DownloadTask extends Thread {
 
             @Override
             public void onFinish(HttpResult result) {
-                File resultFile = null;
-                if (result.success() && savePath.endsWith("bin")) {
+                File resultFile = new File(savePath);
+                if (result.success() && savePath.endsWith(".bin")) {
                     try {
                         String contentType = result.contentType;
                         if (contentType != null) {
                             String extName = MimeTypes.getExtension(contentType);
                             if (extName != null) {
-                                // replace() changes every "bin" in the path, including ones in
-                                // directory names.
-                                String tagetName = savePath.replace("bin", extName);
+                                String tagetName = savePath.substring(0, savePath.length() - 3) + extName;
                                 File source = new File(savePath);
                                 resultFile = new File(tagetName);
-                                // The renameTo result is ignored, and resultFile is still null
-                                // when no rename was tried.
+                                // The renameTo result is ignored.
                                 source.renameTo(resultFile);
                             }
                         }
@@ -85,8 +82,6 @@ public class DownloadTask extends Thread {
     private void notifyResult(boolean succeed, String des, File result, UZModuleContext context) {
         if (succeed) {
             try {
-                // A null file throws here, and the throw is swallowed, so no media scan happens;
-                // the JSON result is still sent.
                 Uri localUri = Uri.fromFile(result);
                 Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
                 context.getContext().sendBroadcast(localIntent);
