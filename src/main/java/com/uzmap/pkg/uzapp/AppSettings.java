@@ -1,26 +1,16 @@
 package com.uzmap.pkg.uzapp;
 
-import android.content.Context;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
-
 import com.uzmap.pkg.base.util.StringDecoder;
 import com.uzmap.pkg.uzcore.AppContextHolder;
+import com.uzmap.pkg.uzcore.storage.AssetUtil;
 
 /**
- * The app's key, from the manifest's application meta-data "app_key".
+ * The app's key: the text of its key file (AssetUtil's widget/res/key.xml), "" when there is none.
  */
 public final class AppSettings {
 
     public static String getKey() {
-        try {
-            Context context = AppContextHolder.get().getContext();
-            Bundle meta = context.getPackageManager()
-                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            return meta != null ? meta.getString("app_key") : null;
-        } catch (Exception e) {
-            return null;
-        }
+        return new String(AssetUtil.readKeyFile(AppContextHolder.get().getContext())).trim();
     }
 
     /**

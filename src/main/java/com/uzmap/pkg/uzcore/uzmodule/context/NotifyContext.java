@@ -49,14 +49,13 @@ public final class NotifyContext extends UZModuleContext {
         if (vibrate != null) {
             size = vibrate.size();
         }
-        // An empty or absent "vibrate" array falls through; a non-null non-array value gets a
-        // fixed 100/500 ms pattern instead.
+        // A "vibrate" array gives its pattern; true gets a fixed 100/500 ms pattern instead.
         if (size > 0) {
             vibratePattern = new long[size];
             for (int i = 0; i < size; i++) {
                 vibratePattern[i] = vibrate.getLong(i);
             }
-        } else if (!isNull("vibrate")) {
+        } else if (optBoolean("vibrate")) {
             vibratePattern = new long[]{100, 500, 100, 500};
         }
 

@@ -216,9 +216,7 @@ public class WindowContext extends ContextBase {
 
         if (!StringDecoder.isEmpty(defaultRefreshHeader)) {
             if ("swipe".equals(defaultRefreshHeader)) {
-                // Stores the mapped name, so later calls also return "api-swipe".
-                defaultRefreshHeader = "api-swipe";
-                return defaultRefreshHeader;
+                return "api-swipe";
             }
         }
         return "pull";
