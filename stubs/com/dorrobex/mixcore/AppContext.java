@@ -22,4 +22,8 @@ public final class AppContext {
     public void setBitmapFetcher(BitmapFetcher fetcher) {
         bitmapFetcher = fetcher;
     }
+
+    public BitmapFetcher getBitmapFetcher() {
+        return bitmapFetcher;
+    }
 }

@@ -85,10 +85,8 @@ public class ApiCloudImageFetcher implements BitmapFetcher {
         }
         APICloudHttpClient.ImageOption option = new APICloudHttpClient.ImageOption(url);
         option.scaleType = ImageView.ScaleType.CENTER;
-        // maxHeight takes width and maxWidth takes height; this only matters when a size option
-        // has width != height.
-        option.maxHeight = width;
-        option.maxWidth = height;
+        option.maxWidth = width;
+        option.maxHeight = height;
         return option;
     }
 
