@@ -91,10 +91,6 @@ public class JSReferer {
         }
     }
 
-    public String getStartUrl() {
-        return startUrl;
-    }
-
     /**
      * Runs the script; an error goes to the console instead of the caller.
      */

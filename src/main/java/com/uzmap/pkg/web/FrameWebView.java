@@ -260,8 +260,8 @@ public class FrameWebView extends FrameLayout implements PageView {
                 setThreshold(moduleEvent.getIntParam("threshold"));
                 return;
             }
-            // Event 7 may have fired before anyone listened; it is replayed on registration, and
-            // the pending flag stays set.
+            // Events 7 and 26 may have fired before anyone listened; they are replayed on
+            // registration, and the pending flag stays set.
             case 7: {
                 if (event7Pending) dispatchEvent(7, null, null);
                 return;
@@ -319,6 +319,7 @@ public class FrameWebView extends FrameLayout implements PageView {
                 return;
             }
             case 26: {
+                if (event26Pending) dispatchEvent(26, null, null);
                 return;
             }
             // The timeout is given in seconds; a non-positive value is ignored.
@@ -451,9 +452,7 @@ public class FrameWebView extends FrameLayout implements PageView {
 
     @Override
     public void dispatchAction(ModuleAction action, boolean b) {
-        // The parent is assumed to be a PageCallback; any other parent causes a
-        // ClassCastException.
-        final PageCallback callback = (PageCallback) getParent();
+        final PageCallback callback = frameCallback;
         if (callback != null) {
             callback.dispatchAction(action, b);
         }
@@ -946,7 +945,7 @@ public class FrameWebView extends FrameLayout implements PageView {
 
     @Override
     public void stopRefreshing() {
-        final PageCallback callback = (PageCallback) getParent();
+        final PageCallback callback = frameCallback;
         if (callback != null) {
             callback.stopRefreshing();
         }
@@ -954,7 +953,7 @@ public class FrameWebView extends FrameLayout implements PageView {
 
     @Override
     public void startRefreshing() {
-        final PageCallback callback = (PageCallback) getParent();
+        final PageCallback callback = frameCallback;
         if (callback != null) {
             callback.startRefreshing();
         }

@@ -105,6 +105,7 @@ public class JsFrame extends FrameWebView {
             referer.destroy();
             referer = null;
         }
+        super.destroy();
     }
 
     /**
@@ -132,18 +133,16 @@ public class JsFrame extends FrameWebView {
     // =========================================================================
 
     public final void startPage(String url) {
-        // The referer starts first; currentUrl then stores the normalized url, while getCurrentUrl
-        // reports the referer's start url.
-        referer.start(url);
-
         // 更新 currentUrl
         String normalized = com.uzmap.pkg.uzcore.UzPaths.normalize(url);
         setCurrentUrl(normalized);
+
+        referer.start(url);
     }
 
     @Override
     public String getCurrentUrl() {
-        return referer.getStartUrl();
+        return super.getCurrentUrl();
     }
 
     @Override

@@ -81,7 +81,7 @@ public abstract class PullRefreshView extends AbstractPageView {
 			}
 		}
 		scrollBy(0, -scrollBy);
-		updateRefreshState(currentY);
+		updateRefreshState(getScrollY());
 	}
 
 	/**

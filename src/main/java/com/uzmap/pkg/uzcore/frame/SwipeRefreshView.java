@@ -51,9 +51,6 @@ public abstract class SwipeRefreshView extends AbstractPageView implements
 
 	@Override
 	public void load(UZModuleContext moduleContext, boolean forceShow) {
-		if (forceShow) {
-			return;
-		}
 		setModuleContext(moduleContext);
 		swipeLayout.setEnabled(true);
 		if (moduleContext != null) {
@@ -117,6 +114,7 @@ public abstract class SwipeRefreshView extends AbstractPageView implements
 	@Override
 	public void startRefreshing() {
 		setRefreshing(true);
+		onRefresh();
 	}
 
 }
