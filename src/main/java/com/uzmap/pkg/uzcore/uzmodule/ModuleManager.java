@@ -40,7 +40,8 @@ public class ModuleManager {
     }
 
     /**
-     * Returns what the method returns; an unknown module or method, or one that throws, gives null.
+     * Returns what the method returns; an unknown module or method, or one that throws, gives null
+     * and sends the context's callback the error.
      */
     public Object invoke(String moduleName, String methodName, UZModuleContext context) {
         try {
@@ -53,7 +54,9 @@ public class ModuleManager {
             Method method = module.getClass().getMethod("jsmethod_" + methodName, UZModuleContext.class);
             return method.invoke(module, context);
         } catch (Exception e) {
-            Log.w("ModuleManager", moduleName + "." + methodName + ": " + e);
+            String error = moduleName + "." + methodName + ": " + e;
+            Log.w("ModuleManager", error);
+            context.error(error);
             return null;
         }
     }

@@ -81,6 +81,13 @@ public class UZModuleContext extends JsonContext {
         callback(json, null, deleteCallback);
     }
 
+    /**
+     * Sends the error description to the callback and releases it.
+     */
+    public void error(String description) {
+        callback(null, description, true);
+    }
+
     private void callback(JSONObject result, String error, boolean deleteCallback) {
         if (released || host == null || callbackId < 0) {
             return;
