@@ -73,6 +73,9 @@ public class StorePopupAdaptersTest {
         assertEquals("XL", text(options.getChildAt(3), R.id.rv_pop_choose_specs_inside_txt));
         assertEquals(options.getChildAt(0).getTop(), options.getChildAt(2).getTop());
         assertTrue(options.getChildAt(3).getTop() > options.getChildAt(0).getTop());
+
+        rv.getAdapter().onBindViewHolder(rv.findViewHolderForAdapterPosition(0), 0);
+        assertEquals(1, options.getItemDecorationCount());
     }
 
     @Test
