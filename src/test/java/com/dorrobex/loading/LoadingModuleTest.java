@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -16,10 +17,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.uzmap.pkg.openapi.ExternalActivity;
 import com.uzmap.pkg.uzcore.UZResourcesIDFinder;
-import com.uzmap.pkg.uzcore.frame.FullPageHost;
+import com.uzmap.pkg.uzcore.frame.AbstractPageView;
 import com.uzmap.pkg.uzcore.json.ModuleHost;
-import com.uzmap.pkg.uzcore.uzmodule.ModuleManager;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 import com.uzmap.pkg.web.FrameWebView;
 
@@ -31,10 +32,13 @@ import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * LoadingModule as a page calls it: its overlays go onto the page through the page host.
@@ -42,34 +46,28 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoadingModuleTest {
 
-    private final List<String> results = new ArrayList<>();
-    private ViewGroup window;
-    private ModuleManager modules;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
-    /** Answers invokeCallback by recording the result and addPageView by adding the view over the page. */
-    private <T> T page(Class<T> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            if (method.getName().equals("invokeCallback")) {
-                results.add(String.valueOf(args[1]));
-            } else if (method.getName().equals("addPageView")) {
-                window.addView((View) args[0], (ViewGroup.LayoutParams) args[1]);
-            }
-            return method.getReturnType() == boolean.class ? true : null;
-        }));
-    }
+    private final List<String> results = new ArrayList<>();
+    /** The page's container, where the module's overlays go. */
+    private ViewGroup window;
+    private FrameWebView frame;
 
     @Before
-    public void openPage() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameWebView frame = new FrameWebView(0, activity, page(FullPageHost.class));
-        activity.setContentView(frame);
-        window = activity.findViewById(android.R.id.content);
-        modules = new ModuleManager(frame);
-        modules.init(false, null);
+    public void openPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExternalActivity.class)
+                .putExtra(ExternalActivity.EXTRA_URL, "file://" + folder.newFile("page.js").getAbsolutePath());
+        Activity activity = Robolectric.buildActivity(ExternalActivity.class, intent).setup().get();
+        window = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        frame = (FrameWebView) ((AbstractPageView) window).getWebView();
     }
 
+    /** Calls loading.method with the options; results go to the list. */
     private void call(String method, String options) {
-        modules.invoke("loading", method, new UZModuleContext(options, page(ModuleHost.class)));
+        ModuleHost host = (ModuleHost) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ModuleHost.class},
+                (proxy, m, args) -> m.getName().equals("invokeCallback") ? results.add(String.valueOf(args[1])) : null);
+        frame.invokeModule("loading", method, new UZModuleContext(options, host));
     }
 
     @Test
@@ -77,13 +75,13 @@ public class LoadingModuleTest {
         call("showLoading", "{cbId: 1, mask: 'rgba(0,0,0,0.3)'}");
         call("showLoading", "{cbId: 2, center: {x: 20, y: 40}}");
         assertEquals("[{\"id\":0}, {\"id\":1}]", results.toString());
-        assertEquals(3, window.getChildCount());
-        View first = window.getChildAt(1);
+        int children = window.getChildCount();
+        View first = window.getChildAt(children - 2);
         assertTrue("a mask takes the touches", first.isClickable());
 
         call("closeById", "{id: 0}");
-        assertEquals(2, window.getChildCount());
-        assertNotSame(first, window.getChildAt(1));
+        assertEquals(children - 1, window.getChildCount());
+        assertEquals(-1, window.indexOfChild(first));
     }
 
     @Test
@@ -109,6 +107,6 @@ public class LoadingModuleTest {
         }
         assertTrue(captions.toString(), captions.containsAll(List.of("one", "two")));
         call("hideLoading", "{}");
-        assertEquals(1, window.getChildCount());
+        assertNull(window.findViewById(UZResourcesIDFinder.getResIdID("frameAnimText")));
     }
 }
