@@ -186,8 +186,10 @@ public class DialogModuleTest {
 
     @Test
     public void showTextInputAnswersTheButtonIndex() throws Exception {
-        Dialog dialog = show("showTextInput", "{texts: {title: 'Title', content: 'Body', buttons: [{text: 'A'}, {text: 'B'}]},"
+        Dialog dialog = show("showTextInput", "{animation: true, texts: {title: 'Title', content: 'Body', buttons: [{text: 'A'}, {text: 'B'}]},"
                 + " styles: {buttons: [{}, {}]}}");
+        int animation = UZResourcesIDFinder.getResStyleID("dialogWindowAnim");
+        assertTrue(animation != 0 && animation == dialog.getWindow().getAttributes().windowAnimations);
         assertEquals("Title", text(dialog, "titleText"));
         ViewGroup buttons = view(dialog, "bottomBtns");
         assertEquals("B", ((TextView) buttons.getChildAt(1)).getText().toString());
