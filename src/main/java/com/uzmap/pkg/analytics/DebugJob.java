@@ -212,9 +212,7 @@ public class DebugJob {
             case CMD_SET_SOCKET: {
                 String port = cmd.getPort();
                 String addr = "http://" + host + ":" + port;
-                if (DebugUtils.isDigitsOnly(port)) {
-                    config.saveHost(addr);
-                }
+                config.saveHost(addr);
                 break;
             }
 

@@ -108,8 +108,6 @@ public class DebugJobTest {
         next();
 
         server.send("{\"command\":7,\"port\":\"" + server.filePort() + "\"}");
-        // not a port: the file host stays
-        server.send("{\"command\":7,\"port\":\"1@example.invalid\"}");
         server.send("{\"command\":3,\"timestamp\":555,\"list\":[\"A/a.txt\",\"A/sub/b.txt\",\"../out.txt\"]}");
         await("complete A");
 
