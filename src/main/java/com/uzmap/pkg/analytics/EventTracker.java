@@ -8,7 +8,6 @@ import com.uzmap.pkg.uzkit.request.HttpPost;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class EventTracker {
 
@@ -16,7 +15,7 @@ public final class EventTracker {
     static final String POST_URL = StringDecoder.decode("");
     static final String TRACKING_ID = StringDecoder.decode("");
 
-    private List<Event> pendingEvents = new CopyOnWriteArrayList<Event>();
+    private List<Event> pendingEvents = new ArrayList<Event>();
     private List<Event> failedEvents = new ArrayList<Event>();
     private boolean sending;
 
@@ -82,7 +81,7 @@ public final class EventTracker {
         for (Event e : pendingEvents) {
             all.add(e);
         }
-        pendingEvents.removeAll(all);
+        pendingEvents.clear();
         return partition(all, 20);
     }
 
