@@ -150,10 +150,10 @@ public class DebugJobTest {
 
     @Test
     public void aFailedFlushKeepsTheQueuedEvents() throws Exception {
-        EventTracker tracker = new EventTracker();
-        tracker.addEvent("open", "A", "s1", "client", true);
-        tracker.addEvent("close", "A", "s1", "client", false);
-        tracker.flush();
+        job.trackEvent("open", "A", "s1");
+        job.trackEvent("close", "A", "s1");
+        job.start();
+        EventTracker tracker = (EventTracker) field(DebugJob.class, "tracker").get(job);
         Field sending = field(EventTracker.class, "sending");
         assertTrue(sending.getBoolean(tracker));
         for (long end = System.currentTimeMillis() + 5000; sending.getBoolean(tracker) && System.currentTimeMillis() < end; ) {
