@@ -31,7 +31,7 @@ public final class DebugConfig {
     }
 
     /**
-     * The socket URL, e.g. ws://10.0.0.2:8080; empty with no server.
+     * The socket URL, e.g. ws://host:port; empty with no server.
      */
     public String getServerUrl() {
         return server().isEmpty() ? "" : "ws://" + server();
