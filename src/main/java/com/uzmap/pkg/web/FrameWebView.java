@@ -260,8 +260,8 @@ public class FrameWebView extends FrameLayout implements PageView {
                 setThreshold(moduleEvent.getIntParam("threshold"));
                 return;
             }
-            // Events 7 and 26 may have fired before anyone listened; they are replayed on
-            // registration, and the pending flag stays set.
+            // Event 7 may have fired before anyone listened; it is replayed on registration, and
+            // the pending flag stays set.
             case 7: {
                 if (event7Pending) dispatchEvent(7, null, null);
                 return;
@@ -319,7 +319,6 @@ public class FrameWebView extends FrameLayout implements PageView {
                 return;
             }
             case 26: {
-                if (event26Pending) dispatchEvent(26, null, null);
                 return;
             }
             // The timeout is given in seconds; a non-positive value is ignored.
