@@ -28,7 +28,6 @@ public class SplashView extends FrameLayout {
     private SplashViewCallback callback;
     private boolean animating;
     private boolean animationFinished;
-    private boolean result;
 
     public SplashView(Context context) {
         super(context);
@@ -113,8 +112,10 @@ public class SplashView extends FrameLayout {
         return null;
     }
 
+    /**
+     * A plain splash keeps no result.
+     */
     public void setResult(boolean result) {
-        this.result = result;
     }
 
     public void dismiss(ViewResult viewResult) {
