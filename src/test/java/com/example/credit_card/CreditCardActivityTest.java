@@ -98,18 +98,23 @@ public class CreditCardActivityTest {
     }
 
     public static class TakingActivity extends CreditCardActivity {
+        static String asked;
+
         @Override
         protected boolean shouldOverrideUrlLoading(WebViewProvider view, String url) {
-            return url.endsWith("page.js");
+            asked = url;
+            return true;
         }
     }
 
     @Test
     public void aUrlTheActivityTakesIsNotLoaded() throws Exception {
         Intent intent = pageIntent("console.log('loaded');");
+        TakingActivity.asked = null;
         Robolectric.buildActivity(TakingActivity.class,
                 intent.setClass(RuntimeEnvironment.getApplication(), TakingActivity.class)).setup();
 
+        assertEquals(intent.getStringExtra(ExternalActivity.EXTRA_URL), TakingActivity.asked);
         assertEquals(List.of(), console());
     }
 
