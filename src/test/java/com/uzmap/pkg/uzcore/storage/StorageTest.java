@@ -99,7 +99,7 @@ public class StorageTest {
     }
 
     @Test
-    public void assetsAreReadAndWidgetAssetsCopiedOutOnce() throws Exception {
+    public void assetsAreReadAndCopiedOutOnce() throws Exception {
         assertTrue(AssetUtil.readModuleJson(app).contains("com.dorrobex.dialog.DialogModule"));
         assertEquals(AssetUtil.readModuleJson(app).length(), AssetUtil.readAssetBytes(app, "uzmap/module.json").length);
         assertEquals("", AssetUtil.readAssetString(app, "uzmap/none.json"));
@@ -110,17 +110,13 @@ public class StorageTest {
         } catch (IOException expected) {
         }
 
-        // No widget asset ships, so the copy is shown on the registry, and getAssetUrl on a copy
-        // already made and on a missing asset.
-        File copy = new File(app.getCacheDir(), "module.json");
-        assertTrue(AssetUtil.copyAsset(app, "uzmap/module.json", copy));
+        // No widget asset ships; a plain asset path takes the same copy out to the cache.
+        File copy = new File(app.getExternalCacheDir(), "uzmap/module.json");
+        assertEquals("file://" + copy.getPath(), AssetUtil.getAssetUrl(app, "uzmap/module.json"));
         assertEquals(AssetUtil.readModuleJson(app), new String(Files.readAllBytes(copy.toPath())));
-        assertFalse(AssetUtil.copyAsset(app, "widget/none.mp3", new File(app.getCacheDir(), "none.mp3")));
-        assertFalse(new File(app.getCacheDir(), "none.mp3").exists());
-
-        File sound = write(new File(app.getExternalCacheDir(), "widget/sound/ding.mp3"), 3, 0);
-        assertEquals("file://" + sound.getPath(), AssetUtil.getAssetUrl(app, "widget://sound/ding.mp3"));
-        assertEquals(3, sound.length());
+        Files.write(copy.toPath(), new byte[3]);
+        assertEquals("file://" + copy.getPath(), AssetUtil.getAssetUrl(app, "uzmap/module.json"));
+        assertEquals("the copy is made once", 3, copy.length());
         assertNull(AssetUtil.getAssetUrl(app, "widget://../../secret"));
         assertNull(AssetUtil.getAssetUrl(app, "widget://sound/none.mp3"));
         assertNull("a missing asset leaves no empty copy", AssetUtil.getAssetUrl(app, "widget://sound/none.mp3"));
