@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.example.bean.LocalStoreBean;
@@ -29,6 +29,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SortDetailFragmentTest {
     private final List<Integer> topCategories = new ArrayList<>();
+    /** Text drawn straight onto the canvas (the pinned header), not through a TextView. */
+    private final List<String> drawn = new ArrayList<>();
     private ActivityController<FragmentActivity> controller;
 
     private SortDetailFragment start() {
@@ -53,7 +55,14 @@ public class SortDetailFragmentTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 800);
         ShadowLooper.idleMainLooper();
-        rv.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+        drawn.clear();
+        rv.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+                super.drawText(text, x, y, paint);
+            }
+        });
         return rv;
     }
 
@@ -62,8 +71,7 @@ public class SortDetailFragmentTest {
         SortDetailFragment fragment = start();
         RecyclerView rv = layOut(fragment);
         assertEquals(24, rv.getAdapter().getItemCount());
-        TextView header = rv.getChildAt(0).findViewById(R.id.rv_shopping_right_header);
-        assertEquals("Drinks", header.getText().toString());
+        assertEquals(List.of("Drinks"), drawn);
         assertEquals(List.of(0), topCategories);
 
         fragment.scrollTo(15);
@@ -71,6 +79,7 @@ public class SortDetailFragmentTest {
         GridLayoutManager manager = (GridLayoutManager) rv.getLayoutManager();
         assertEquals(15, manager.findFirstVisibleItemPosition());
         assertEquals(0, rv.getChildAt(0).getTop());
+        assertEquals(List.of("Snacks"), drawn);
         assertEquals(List.of(0, 1), topCategories);
     }
 
