@@ -170,7 +170,10 @@ public class ShopRowAdaptersTest {
      * The Fresco controller of a SimpleDraweeView names the image request it loads.
      */
     static void assertImage(String url, RecyclerView rv, int row, int id) {
-        SimpleDraweeView image = rv.getChildAt(row).findViewById(id);
+        assertImage(url, rv.getChildAt(row).findViewById(id));
+    }
+
+    static void assertImage(String url, SimpleDraweeView image) {
         assertTrue(image.getController().toString().contains(url));
     }
 

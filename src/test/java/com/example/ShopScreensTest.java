@@ -43,6 +43,7 @@ import com.example.shop_home.ShopHomeActivity;
 import com.example.shop_home.TShopHomeActivity;
 import com.example.user_home.adapter.CommendAdapter;
 import com.example.user_store.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -96,7 +97,7 @@ public class ShopScreensTest {
         assertEquals("Tea set", shown(root, R.id.goods_detail_name));
         assertEquals("￥99", shown(root, R.id.goods_detail_price));
         assertEquals("12", shown(root, R.id.goods_detail_assess_count));
-        assertEquals(2, ((ViewPager) root.findViewById(R.id.goods_detail_xbanner)).getAdapter().getCount());
+        assertBanner(root, R.id.goods_detail_xbanner);
         assertImage("http://127.0.0.1:9/b.png", list(root, R.id.goods_detail_rv_img), 1, R.id.rv_local_seller_pic);
         assertEquals("Cake", text(list(root, R.id.goods_detail_rv_commend), 1, R.id.rv_local_home_commend_name));
         assertEquals("立减0元", text(list(root, R.id.goods_detail_rv_coupon), 1, R.id.rv_goods_coupon_txt));
@@ -125,7 +126,7 @@ public class ShopScreensTest {
         ShopServerRule.layout(root);
 
         assertFalse(refresh.isRefreshing());
-        assertEquals(2, ((ViewPager) root.findViewById(R.id.local_home_xbanner)).getAdapter().getCount());
+        assertBanner(root, R.id.local_home_xbanner);
         assertEquals("Hair", text(list(root, R.id.local_home_navbar), 1, R.id.rv_textview_txt));
         assertEquals("Noodle house", shown(root, R.id.local_home_commend_shop));
         assertEquals("Cake", text(list(root, R.id.local_home_commend_rv), 1, R.id.rv_local_home_commend_name));
@@ -170,6 +171,16 @@ public class ShopScreensTest {
         RecyclerView rv = root.findViewById(id);
         assertEquals(2, rv.getChildCount());
         return rv;
+    }
+
+    /**
+     * The banner holds a page for each of banner("a") and banner("b"), each loading its image.
+     */
+    private static void assertBanner(View root, int id) {
+        ViewPager banner = root.findViewById(id);
+        assertEquals(2, banner.getAdapter().getCount());
+        assertImage("http://127.0.0.1:9/a.png", (SimpleDraweeView) banner.getChildAt(0));
+        assertImage("http://127.0.0.1:9/b.png", (SimpleDraweeView) banner.getChildAt(1));
     }
 
     private static String shown(View root, int id) {
