@@ -33,80 +33,40 @@ public class LocalOrderBean implements Serializable {
         return deliveryType;
     }
 
-    public void setDeliveryType(String deliveryType) {
-        this.deliveryType = deliveryType;
-    }
-
     public String getDeliveryMoney() {
         return deliveryMoney;
-    }
-
-    public void setDeliveryMoney(String deliveryMoney) {
-        this.deliveryMoney = deliveryMoney;
     }
 
     public String getReduceMoney() {
         return reduceMoney;
     }
 
-    public void setReduceMoney(String reduceMoney) {
-        this.reduceMoney = reduceMoney;
-    }
-
     public String getTotalMoney() {
         return totalMoney;
-    }
-
-    public void setTotalMoney(String totalMoney) {
-        this.totalMoney = totalMoney;
     }
 
     public String getAddress() {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public String getOrderSn() {
         return orderSn;
-    }
-
-    public void setOrderSn(String orderSn) {
-        this.orderSn = orderSn;
     }
 
     public String getCreateTime() {
         return createTime;
     }
 
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
     public String getPayType() {
         return payType;
-    }
-
-    public void setPayType(String payType) {
-        this.payType = payType;
     }
 
     public String getCouponMoney() {
         return couponMoney;
     }
 
-    public void setCouponMoney(String couponMoney) {
-        this.couponMoney = couponMoney;
-    }
-
     public String getType() {
         return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 
     public List<LocalOrderItemListBean> getLocalOrderItemList() {

@@ -6,16 +6,6 @@ import java.util.List;
  * The city picker's data: cities grouped under a label (a letter, or a heading such as hot cities).
  */
 public class RegionBean {
-    private List<CityBean> city;
-
-    public List<CityBean> getCity() {
-        return city;
-    }
-
-    public void setCity(List<CityBean> city) {
-        this.city = city;
-    }
-
     public static class CityBean {
         private String label;
         private List<String> region;
