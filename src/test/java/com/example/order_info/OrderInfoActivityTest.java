@@ -1,6 +1,7 @@
 package com.example.order_info;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -20,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderInfoActivityTest {
@@ -46,7 +46,10 @@ public class OrderInfoActivityTest {
     public void orderDetailOpensOnItsLayout() {
         LocalOrderDetailActivity activity = Robolectric.buildActivity(LocalOrderDetailActivity.class).setup().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
-        assertTrue(content.getChildAt(0) instanceof FrameLayout);
+        // activity_local_order_detail: an empty FrameLayout on the light grey page colour
+        FrameLayout root = (FrameLayout) content.getChildAt(0);
+        assertEquals(0, root.getChildCount());
+        assertEquals(0xFFF5F5F5, ((ColorDrawable) root.getBackground()).getColor());
     }
 
     private static LocalOrderBean.LocalOrderItemListBean item(String name, int num, String price) {
