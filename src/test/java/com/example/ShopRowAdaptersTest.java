@@ -1,5 +1,7 @@
 package com.example;
 
+import static com.example.ShopServerRule.show;
+import static com.example.ShopServerRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public class ShopRowAdaptersTest {
 
     @Test
     public void assessRowsHideTheNicknameOfAnAnonymousReviewer() {
-        RecyclerView rv = show(new GoodsAssessAdapter(activity,
+        RecyclerView rv = show(activity, new GoodsAssessAdapter(activity,
                 Arrays.asList(review("1", "Ann", "Good"), review("0", "Bob", "Fine")), R.layout.rv_goods_assess));
 
         assertEquals(2, rv.getChildCount());
@@ -63,7 +64,7 @@ public class ShopRowAdaptersTest {
 
     @Test
     public void couponPreviewShowsTwoRowsWordedByMinimumSpend() {
-        RecyclerView rv = show(new GoodsCouponAdapter(activity,
+        RecyclerView rv = show(activity, new GoodsCouponAdapter(activity,
                 Arrays.asList(coupon(0, 5, false), coupon(50, 10, false), coupon(99, 20, false)), R.layout.rv_goods_coupon));
 
         assertEquals(2, rv.getChildCount());
@@ -78,7 +79,7 @@ public class ShopRowAdaptersTest {
         List<View> parents = new ArrayList<>();
         List<Integer> positions = new ArrayList<>();
         adapter.setOnItemClickListener((recyclerView, view, position) -> { parents.add(view); positions.add(position); });
-        RecyclerView rv = show(adapter);
+        RecyclerView rv = show(activity, adapter);
 
         assertEquals("5", text(rv, 0, R.id.rv_pop_lingquan_money));
         assertEquals("", text(rv, 0, R.id.rv_pop_lingquan_demand));
@@ -112,7 +113,7 @@ public class ShopRowAdaptersTest {
 
     @Test
     public void localHomeRecommendationsShowPictureNameAndBothPrices() {
-        RecyclerView rv = show(new LocalHomeCommendAdapter(activity,
+        RecyclerView rv = show(activity, new LocalHomeCommendAdapter(activity,
                 Arrays.asList(goods("Tea", "8", "10"), goods("Cake", "12", "15")), R.layout.rv_local_home_commend));
 
         assertEquals(2, rv.getChildCount());
@@ -124,7 +125,7 @@ public class ShopRowAdaptersTest {
 
     @Test
     public void textRowsShowEachString() {
-        RecyclerView rv = show(new ZhongBannerAdapter(activity, Arrays.asList("Noodles", "Hair"), R.layout.rv_textview));
+        RecyclerView rv = show(activity, new ZhongBannerAdapter(activity, Arrays.asList("Noodles", "Hair"), R.layout.rv_textview));
 
         assertEquals("Noodles", text(rv, 0, R.id.rv_textview_txt));
         assertEquals("Hair", text(rv, 1, R.id.rv_textview_txt));
@@ -132,7 +133,7 @@ public class ShopRowAdaptersTest {
 
     @Test
     public void orderConfirmRowsShowPictureNameCountAndPrice() {
-        RecyclerView rv = show(new LocalOrderConfirmAdapter(activity,
+        RecyclerView rv = show(activity, new LocalOrderConfirmAdapter(activity,
                 Arrays.asList(item("Tea", 3, "12.5"), item("Cake", 1, "8")), R.layout.rv_local_order_confirm));
 
         assertEquals(2, rv.getChildCount());
@@ -144,26 +145,13 @@ public class ShopRowAdaptersTest {
 
     @Test
     public void orderCouponRowsCountOneWhereNoCountIsGiven() {
-        RecyclerView rv = show(new LocalOrderCouponAdapter(activity,
+        RecyclerView rv = show(activity, new LocalOrderCouponAdapter(activity,
                 Arrays.asList(redPackage("5", "3"), redPackage("10", "")), R.layout.rv_coupon_wallet));
 
         assertEquals("5", text(rv, 0, R.id.rv_coupon_wallet_money));
         assertEquals("3", text(rv, 0, R.id.rv_coupon_wallet_count));
         assertEquals("10", text(rv, 1, R.id.rv_coupon_wallet_money));
         assertEquals("1", text(rv, 1, R.id.rv_coupon_wallet_count));
-    }
-
-    private RecyclerView show(RecyclerView.Adapter adapter) {
-        RecyclerView rv = new RecyclerView(activity);
-        rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.setAdapter(adapter);
-        activity.setContentView(rv);
-        ShopServerRule.layout(rv);
-        return rv;
-    }
-
-    static String text(RecyclerView rv, int row, int id) {
-        return ((TextView) rv.getChildAt(row).findViewById(id)).getText().toString();
     }
 
     /**

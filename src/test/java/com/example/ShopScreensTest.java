@@ -2,7 +2,7 @@ package com.example;
 
 import static com.example.ShopRowAdaptersTest.assertImage;
 import static com.example.ShopRowAdaptersTest.goods;
-import static com.example.ShopRowAdaptersTest.text;
+import static com.example.ShopServerRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +17,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.adapter.GoodsImageAdapter;
 import com.example.bean.AssessBean;
@@ -94,9 +93,9 @@ public class ShopScreensTest {
         View root = activity.getWindow().getDecorView();
         ShopServerRule.layout(root);
 
-        assertEquals("Tea set", shown(root, R.id.goods_detail_name));
-        assertEquals("￥99", shown(root, R.id.goods_detail_price));
-        assertEquals("12", shown(root, R.id.goods_detail_assess_count));
+        assertEquals("Tea set", text(root, R.id.goods_detail_name));
+        assertEquals("￥99", text(root, R.id.goods_detail_price));
+        assertEquals("12", text(root, R.id.goods_detail_assess_count));
         assertBanner(root, R.id.goods_detail_xbanner);
         assertImage("http://127.0.0.1:9/b.png", list(root, R.id.goods_detail_rv_img), 1, R.id.rv_local_seller_pic);
         assertEquals("Cake", text(list(root, R.id.goods_detail_rv_commend), 1, R.id.rv_local_home_commend_name));
@@ -128,7 +127,7 @@ public class ShopScreensTest {
         assertFalse(refresh.isRefreshing());
         assertBanner(root, R.id.local_home_xbanner);
         assertEquals("Hair", text(list(root, R.id.local_home_navbar), 1, R.id.rv_textview_txt));
-        assertEquals("Noodle house", shown(root, R.id.local_home_commend_shop));
+        assertEquals("Noodle house", text(root, R.id.local_home_commend_shop));
         assertEquals("Cake", text(list(root, R.id.local_home_commend_rv), 1, R.id.rv_local_home_commend_name));
         RecyclerView shops = list(root, R.id.local_home_rv_shop);
         assertEquals(2, shops.getChildCount());
@@ -150,10 +149,10 @@ public class ShopScreensTest {
         View root = activity.getWindow().getDecorView();
         ShopServerRule.layout(root);
 
-        assertEquals("Li Lei", shown(root, R.id.local_order_confirm_name));
-        assertEquals("0371-5550123", shown(root, R.id.local_order_confirm_phone));
-        assertEquals("3 Culture Rd", shown(root, R.id.local_order_confirm_detail));
-        assertEquals("5", shown(root, R.id.local_order_confirm_coupon_money_txt));
+        assertEquals("Li Lei", text(root, R.id.local_order_confirm_name));
+        assertEquals("0371-5550123", text(root, R.id.local_order_confirm_phone));
+        assertEquals("3 Culture Rd", text(root, R.id.local_order_confirm_detail));
+        assertEquals("5", text(root, R.id.local_order_confirm_coupon_money_txt));
         assertEquals("X1", text(list(root, R.id.local_order_confirm_rv), 1, R.id.rv_local_order_confirm_count));
         assertLoadingShownAndHidden(activity::showLoading, activity::hideLoading);
         activity.showMessage("Order placed");
@@ -181,10 +180,6 @@ public class ShopScreensTest {
         assertEquals(2, banner.getAdapter().getCount());
         assertImage("http://127.0.0.1:9/a.png", (SimpleDraweeView) banner.getChildAt(0));
         assertImage("http://127.0.0.1:9/b.png", (SimpleDraweeView) banner.getChildAt(1));
-    }
-
-    private static String shown(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static BannerBean.RecordsBean banner(String name) {

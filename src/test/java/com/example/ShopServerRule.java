@@ -1,6 +1,10 @@
 package com.example;
 
+import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.example.shopserver.ShopServer;
 
@@ -45,5 +49,31 @@ public class ShopServerRule extends ExternalResource {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    /**
+     * Shows an adapter's rows in a list that fills the activity, laid out.
+     */
+    public static RecyclerView show(Activity activity, RecyclerView.Adapter adapter) {
+        RecyclerView rv = new RecyclerView(activity);
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        rv.setAdapter(adapter);
+        activity.setContentView(rv);
+        layout(rv);
+        return rv;
+    }
+
+    /**
+     * The text of the TextView with the given id under a view.
+     */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The text of the TextView with the given id in a list's row.
+     */
+    public static String text(RecyclerView rv, int row, int id) {
+        return text(rv.getChildAt(row), id);
     }
 }

@@ -3,7 +3,6 @@ package com.example.coupon_wallet;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.example.ShopServerRule;
 import com.example.module_local.R;
@@ -36,16 +35,12 @@ public class CouponWalletActivityTest {
         ShopServerRule.layout(rv);
 
         assertEquals(3, rv.getChildCount());
-        assertEquals("5", text(rv, 0, R.id.rv_coupon_wallet_money));
-        assertEquals("2", text(rv, 0, R.id.rv_coupon_wallet_count));
-        assertEquals("10", text(rv, 1, R.id.rv_coupon_wallet_money));
-        assertEquals("1", text(rv, 1, R.id.rv_coupon_wallet_count));
+        assertEquals("5", ShopServerRule.text(rv, 0, R.id.rv_coupon_wallet_money));
+        assertEquals("2", ShopServerRule.text(rv, 0, R.id.rv_coupon_wallet_count));
+        assertEquals("10", ShopServerRule.text(rv, 1, R.id.rv_coupon_wallet_money));
+        assertEquals("1", ShopServerRule.text(rv, 1, R.id.rv_coupon_wallet_count));
 
         activity.findViewById(R.id.coupon_wallet_back).performClick();
         assertTrue(activity.isFinishing());
-    }
-
-    private static String text(RecyclerView rv, int row, int id) {
-        return ((TextView) rv.getChildAt(row).findViewById(id)).getText().toString();
     }
 }

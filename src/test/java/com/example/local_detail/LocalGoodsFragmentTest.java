@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.example.ShopServerRule;
 import com.example.bean.LocalShopBean;
@@ -19,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import static com.example.ShopServerRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,10 +69,6 @@ public class LocalGoodsFragmentTest {
         shop.setId(id);
         shop.setName(name);
         return shop;
-    }
-
-    static String text(android.view.View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static RecyclerView goods(AppCompatActivity host) throws InterruptedException {

@@ -30,9 +30,9 @@ public class LocalSellerFragmentTest {
         shop.setPics("http://127.0.0.1:9/a.png,http://127.0.0.1:9/b.png");
         AppCompatActivity host = LocalGoodsFragmentTest.host(LocalSellerFragment.newInstance(shop));
 
-        assertEquals("面馆", LocalGoodsFragmentTest.text(host.getWindow().getDecorView(), R.id.local_detail_seller_name));
-        assertEquals("文化路 12 号", LocalGoodsFragmentTest.text(host.getWindow().getDecorView(), R.id.local_detail_seller_address));
-        assertEquals("08:00-21:00", LocalGoodsFragmentTest.text(host.getWindow().getDecorView(), R.id.local_detail_seller_time));
+        assertEquals("面馆", ShopServerRule.text(host.getWindow().getDecorView(), R.id.local_detail_seller_name));
+        assertEquals("文化路 12 号", ShopServerRule.text(host.getWindow().getDecorView(), R.id.local_detail_seller_address));
+        assertEquals("08:00-21:00", ShopServerRule.text(host.getWindow().getDecorView(), R.id.local_detail_seller_time));
         RecyclerView rv = host.findViewById(R.id.local_detail_seller_rv);
         ShopServerRule.layout(rv);
         assertEquals(2, rv.getChildCount());

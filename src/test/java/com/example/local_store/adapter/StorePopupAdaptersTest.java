@@ -1,15 +1,15 @@
 package com.example.local_store.adapter;
 
+import static com.example.ShopServerRule.show;
+import static com.example.ShopServerRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.ShopServerRule;
 import com.example.bean.LocalCartBean;
@@ -35,19 +35,6 @@ public class StorePopupAdaptersTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private RecyclerView show(RecyclerView.Adapter adapter) {
-        RecyclerView rv = new RecyclerView(activity);
-        rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.setAdapter(adapter);
-        activity.setContentView(rv);
-        ShopServerRule.layout(rv);
-        return rv;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void specGroupsShowTitleAndOptionsInThreeColumns() {
         PopGuiGeBean size = new PopGuiGeBean();
@@ -58,7 +45,7 @@ public class StorePopupAdaptersTest {
         colour.setContent(Arrays.asList("Red", "Blue"));
         List<RecyclerView.Adapter> bound = new ArrayList<>();
         List<Integer> positions = new ArrayList<>();
-        RecyclerView rv = show(new LocalChooseSpecsAdapter(activity,
+        RecyclerView rv = show(activity, new LocalChooseSpecsAdapter(activity,
                 Arrays.asList(size, colour), R.layout.rv_pop_choose_specs,
                 (adapter, position) -> { bound.add(adapter); positions.add(position); }));
 
@@ -92,7 +79,7 @@ public class StorePopupAdaptersTest {
                 Arrays.asList(tea, cake), R.layout.rv_pop_shopcart);
         List<Object[]> handed = new ArrayList<>();
         adapter.setButtonListener((minus, add, position) -> handed.add(new Object[]{minus, add, position}));
-        RecyclerView rv = show(adapter);
+        RecyclerView rv = show(activity, adapter);
 
         View row = rv.getChildAt(1);
         assertEquals("Cake", text(row, R.id.rv_pop_shopcart_name));
