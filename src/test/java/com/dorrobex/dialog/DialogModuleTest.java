@@ -18,12 +18,12 @@ import android.widget.TextView;
 
 import com.uzmap.pkg.uzcore.UZResourcesIDFinder;
 import com.uzmap.pkg.uzcore.json.ModuleHost;
+import com.uzmap.pkg.uzcore.json.TestHosts;
 import com.uzmap.pkg.uzcore.uzmodule.ModuleManager;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 import com.uzmap.pkg.uzkit.UZUtility;
 import com.uzmap.pkg.web.FrameWebView;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,11 +57,8 @@ public class DialogModuleTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         modules = new ModuleManager(new FrameWebView(0, activity, null));
         modules.init(false, null);
-        host = (ModuleHost) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ModuleHost.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("invokeCallback")) {
-                        results.add(String.valueOf(args[1]));
-                    }
+        host = TestHosts.page(ModuleHost.class, (id, result) -> results.add(String.valueOf(result)));
+    }
                     return method.getReturnType() == boolean.class ? true : null;
                 });
     }

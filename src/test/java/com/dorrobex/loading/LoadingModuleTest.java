@@ -21,10 +21,10 @@ import com.uzmap.pkg.openapi.ExternalActivity;
 import com.uzmap.pkg.uzcore.UZResourcesIDFinder;
 import com.uzmap.pkg.uzcore.frame.AbstractPageView;
 import com.uzmap.pkg.uzcore.json.ModuleHost;
+import com.uzmap.pkg.uzcore.json.TestHosts;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 import com.uzmap.pkg.web.FrameWebView;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -65,8 +65,7 @@ public class LoadingModuleTest {
 
     /** Calls loading.method with the options; results go to the list. */
     private void call(String method, String options) {
-        ModuleHost host = (ModuleHost) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ModuleHost.class},
-                (proxy, m, args) -> m.getName().equals("invokeCallback") ? results.add(String.valueOf(args[1])) : null);
+        ModuleHost host = TestHosts.page(ModuleHost.class, (id, result) -> results.add(String.valueOf(result)));
         frame.invokeModule("loading", method, new UZModuleContext(options, host));
     }
 

@@ -14,12 +14,12 @@ import android.os.Environment;
 
 import com.sun.net.httpserver.HttpServer;
 import com.uzmap.pkg.uzcore.json.ModuleHost;
+import com.uzmap.pkg.uzcore.json.TestHosts;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
@@ -124,14 +124,7 @@ public class StorageTest {
     }
 
     private JSONObject download(String url) throws Exception {
-        ModuleHost host = (ModuleHost) Proxy.newProxyInstance(ModuleHost.class.getClassLoader(),
-                new Class<?>[]{ModuleHost.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("invokeCallback")) {
-                        results.add((JSONObject) args[1]);
-                        return true;
-                    }
-                    return method.getName().equals("getContext") ? app : null;
-                });
+        ModuleHost host = TestHosts.page(ModuleHost.class, (id, result) -> results.add(result));
         new DownloadTask(url, "fs://down", new UZModuleContext("{\"cbId\": 1}", host)).start();
         JSONObject result = results.poll(10, TimeUnit.SECONDS);
         assertTrue(result.toString(), results.isEmpty());

@@ -9,11 +9,11 @@ import android.app.Activity;
 
 import com.uzmap.pkg.uzcore.frame.FullPageHost;
 import com.uzmap.pkg.uzcore.json.ModuleHost;
+import com.uzmap.pkg.uzcore.json.TestHosts;
 import com.uzmap.pkg.uzcore.storage.DownloadTask;
 import com.uzmap.pkg.uzcore.uzmodule.context.ModuleEvent;
 import com.uzmap.pkg.web.FrameWebView;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,32 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class UZModuleContextTest {
 
-    private static final String PAGE = "file:///android_asset/widget/html/main.html";
-
     /**
      * Results sent to script callbacks, as {id, result}.
      */
     private final List<Object[]> callbacks = new ArrayList<>();
 
-    /**
-     * A page answering with PAGE, the app and recorded callbacks; every other call gives its
-     * type's default.
-     */
     private <T> T page(Class<T> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            switch (method.getName()) {
-                case "getCurrentUrl":
-                    return PAGE;
-                case "getContext":
-                    return RuntimeEnvironment.getApplication();
-                case "invokeCallback":
-                    callbacks.add(new Object[]{args[0], args[1]});
-                    return true;
-                default:
-                    Class<?> r = method.getReturnType();
-                    return r == boolean.class ? false : r == int.class ? 0 : null;
-            }
-        }));
+        return TestHosts.page(type, (id, result) -> callbacks.add(new Object[]{id, result}));
     }
 
     @Test

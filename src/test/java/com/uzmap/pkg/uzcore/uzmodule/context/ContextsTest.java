@@ -13,10 +13,10 @@ import android.view.WindowManager;
 
 import com.uzmap.pkg.uzcore.UZCoreUtil;
 import com.uzmap.pkg.uzcore.json.ModuleHost;
+import com.uzmap.pkg.uzcore.json.TestHosts;
 import com.uzmap.pkg.uzkit.data.UZWidgetInfo;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,8 +57,7 @@ public class ContextsTest {
         File ding = new File(app.getExternalCacheDir(), "widget/res/ding.mp3");
         ding.getParentFile().mkdirs();
         ding.createNewFile();
-        ModuleHost host = (ModuleHost) Proxy.newProxyInstance(ModuleHost.class.getClassLoader(),
-                new Class<?>[]{ModuleHost.class}, (proxy, method, args) -> app);
+        ModuleHost host = TestHosts.page(ModuleHost.class, null);
         NotifyContext alarm = new NotifyContext("{\"alarm\": {\"hour\": 8}, \"vibrate\": [10, 20], "
                 + "\"light\": true, \"sound\": \"widget://res/ding.mp3\"}", host);
         assertTrue(alarm.hasAlarm() && alarm.light);
