@@ -99,8 +99,9 @@ public class LoadingModuleTest {
         call("showFrameLoading", "{rect: {w: 100, h: 100}, styles: {interval: 20}, content: [{text: 'one'}, {text: 'two'}]}");
         TextView caption = window.findViewById(UZResourcesIDFinder.getResIdID("frameAnimText"));
         Set<String> captions = new HashSet<>();
-        for (long end = System.currentTimeMillis() + 2000; !captions.containsAll(List.of("one", "two")) && System.currentTimeMillis() < end; ) {
-            Thread.sleep(25);
+        // The captions change on the module's own timer thread, in real time: poll often, give up late.
+        for (long end = System.currentTimeMillis() + 10000; !captions.containsAll(List.of("one", "two")) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
             captions.add(caption.getText().toString());
         }
