@@ -59,9 +59,6 @@ public class DialogModuleTest {
         modules.init(false, null);
         host = TestHosts.page(ModuleHost.class, (id, result) -> results.add(String.valueOf(result)));
     }
-                    return method.getReturnType() == boolean.class ? true : null;
-                });
-    }
 
     /** Calls dialog.method with the options and returns the dialog it shows. */
     private Dialog show(String method, String options) throws Exception {
@@ -80,7 +77,12 @@ public class DialogModuleTest {
     }
 
     private static String text(Dialog dialog, String id) {
-        return ((TextView) view(dialog, id)).getText().toString();
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the view with this id inside parent. */
+    private static String text(View parent, String id) {
+        return ((TextView) parent.findViewById(UZResourcesIDFinder.getResIdID(id))).getText().toString();
     }
 
     /** Taps the view and returns the JSON the callback got. */
@@ -93,11 +95,11 @@ public class DialogModuleTest {
         return tap(view(dialog, id));
     }
 
-    /** Taps row i of the list or grid. */
+    /** Taps the shown row i of the laid-out list or grid. */
     private String tapRow(Dialog dialog, String id, int i) {
         AbsListView list = view(dialog, id);
-        assertTrue(list.getAdapter().getCount() >= 2);
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        assertTrue(list.getChildCount() >= 2);
+        list.performItemClick(list.getChildAt(i), i, i);
         return results.get(results.size() - 1);
     }
 
@@ -109,9 +111,9 @@ public class DialogModuleTest {
     @Test
     public void buttonDialogsShowTheirTextsAndAnswerTheirButtons() throws Exception {
         String[][] cases = {
-                // method, options, a text view, its text, a button, what it sends
-                {"showAlert", "{" + TEXTS + "}, styles: {" + BUTTONS + "}}", "titleText", "Title", "leftBtn", event("left")},
-                {"showAlert", "{" + TEXTS + "}, styles: {" + BUTTONS + "}}", "contentText", "Body", "rightBtn", event("right")},
+                // method, options, then per check: a text view, its text, a button, what it sends
+                {"showAlert", "{" + TEXTS + "}, styles: {" + BUTTONS + "}}", "titleText", "Title", "leftBtn", event("left"),
+                        "contentText", "Body", "rightBtn", event("right")},
                 {"showList", "{texts: {mainText: 'Main', leftTitle: 'No', rightTitle: 'Yes'}, styles: {" + BUTTONS + "}}",
                         "mainText", "Main", "rightBtn", event("right")},
                 {"showDatePicker", "{rect: {}, texts: {cancel: 'Close'}, styles: {image: {}, cancel: {}}}",
@@ -122,8 +124,10 @@ public class DialogModuleTest {
         };
         for (String[] c : cases) {
             Dialog dialog = show(c[0], c[1]);
-            assertEquals(c[0], c[3], text(dialog, c[2]));
-            assertEquals(c[0], c[5], tap(dialog, c[4]));
+            for (int k = 2; k < c.length; k += 4) {
+                assertEquals(c[0], c[k + 1], text(dialog, c[k]));
+                assertEquals(c[0], c[k + 3], tap(dialog, c[k + 2]));
+            }
         }
     }
 
@@ -165,6 +169,7 @@ public class DialogModuleTest {
     public void inputDialogsSendTheTypedText() throws Exception {
         Dialog progress = show("showProgress", "{" + TEXTS + ", hintText: 'name'}, styles: {maskBg: '#80000000', w: 250, h: 100,"
                 + " content: {marginT: 5, marginB: 9}, title: {}, " + BUTTONS + "}}");
+        assertEquals("Title", text(progress, "titleText"));
         ViewGroup mask = (ViewGroup) ((ViewGroup) progress.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(UZUtility.dipToPix(250), mask.getChildAt(0).getLayoutParams().width);
         assertEquals(UZUtility.dipToPix(9), ((ViewGroup.MarginLayoutParams) view(progress, "contentText").getLayoutParams()).bottomMargin);
@@ -197,6 +202,7 @@ public class DialogModuleTest {
     public void showCheckboxShowsARowPerItem() throws Exception {
         Dialog dialog = show("showCheckbox", "{texts: {mainTitle: 'Plan', subTitle: 'Today', content: [{text: 'run'}, {text: 'swim'}],"
                 + " btnTitle: 'OK'}, styles: {content: [{}, {}], ok: {}}}");
+        assertEquals("Plan", text(dialog, "titleText"));
         ViewGroup rows = view(dialog, "contentsLayout");
         assertEquals(2, rows.getChildCount());
         assertEquals("swim", ((TextView) ((ViewGroup) rows.getChildAt(1)).getChildAt(0)).getText().toString());
@@ -206,10 +212,10 @@ public class DialogModuleTest {
     @Test
     public void showRadioListsItsPairs() throws Exception {
         Dialog dialog = show("showRadio", "{rect: {}, texts: {title: 'Bill', cancel: 'Close'},"
-                + " items: [{key: 'tea', value: '2'}, {key: 'cake', value: '5'}]}");
+                + " items: [{key: 'tea', value: '2'}, {key: 'cake', value: '5'}], styles: {}}");
+        assertEquals("Bill", text(dialog, "titleText"));
         AbsListView list = view(dialog, "receiptList");
-        View row = list.getAdapter().getView(1, null, list);
-        assertEquals("cake", ((TextView) row.findViewById(UZResourcesIDFinder.getResIdID("keyText"))).getText().toString());
+        assertEquals("cake", text(list.getChildAt(1), "keyText"));
         assertEquals(event("cancel"), tap(dialog, "okBtn"));
     }
 
@@ -217,16 +223,20 @@ public class DialogModuleTest {
     public void showImagePickerAnswersTheTappedIcon() throws Exception {
         Dialog dialog = show("showImagePicker", "{rect: {}, texts: {title: 'Title', content: 'Body'},"
                 + " buttons: [{text: 'cam'}, {text: 'roll'}], styles: {buttons: [{}, {}]}}");
+        assertEquals("Title", text(dialog, "titleText"));
+        assertEquals("Body", text(dialog, "contentText"));
         ViewGroup row = view(dialog, "bottomBtnsLayout");
         assertEquals(2, row.getChildCount());
+        assertEquals("roll", text(row.getChildAt(1), "itemText"));
         View icon = row.getChildAt(1).findViewById(UZResourcesIDFinder.getResIdID("itemImage"));
         assertEquals("{\"index\":1}", tap(icon));
     }
 
     @Test
     public void showTimePickerAnswersTheTappedCell() throws Exception {
-        Dialog dialog = show("showTimePicker", "{items: [{text: 'a'}, {text: 'b'}, {text: 'c'}]}");
+        Dialog dialog = show("showTimePicker", "{rect: {}, items: [{text: 'a'}, {text: 'b'}, {text: 'c'}]}");
         assertEquals("{\"index\":2}", tapRow(dialog, "shareGrid", 2));
+        assertEquals("c", text(((ViewGroup) view(dialog, "shareGrid")).getChildAt(2), "itemText"));
     }
 
     @Test
@@ -234,18 +244,23 @@ public class DialogModuleTest {
         Dialog menu = show("showActionMenu", "{rect: {}, texts: {cancel: 'Cancel'}, items: [{text: 'a'}, {text: 'b'}]}");
         ViewGroup items = view(menu, "bottomLayout");
         assertEquals(2, items.getChildCount());
+        assertEquals("b", text(items.getChildAt(1), "itemText"));
+        assertEquals("Cancel", text(menu, "cancelBtn"));
         assertEquals("{\"index\":1,\"eventType\":\"click\"}", tap(items.getChildAt(1)));
         assertEquals(event("cancel"), tap(menu, "cancelBtn"));
 
         Dialog custom = show("showCustom", "{rect: {}, texts: {cancel: 'Cancel'}, items: [[{text: 'a'}, {text: 'b'}], [{text: 'c'}]]}");
         ViewGroup rows = view(custom, "scrollContainer");
         ViewGroup second = ((ViewGroup) rows.getChildAt(1)).findViewById(UZResourcesIDFinder.getResIdID("bottomLayout"));
+        assertEquals("c", text(second.getChildAt(0), "itemText"));
+        assertEquals("Cancel", text(custom, "cancelBtn"));
         assertEquals("{\"index\":2,\"eventType\":\"click\"}", tap(second.getChildAt(0)));
     }
 
     @Test
     public void showInfoStepsTheAmount() throws Exception {
         Dialog dialog = show("showInfo", "{texts: {title: 'How many', default: '1'}}");
+        assertEquals("How many", text(dialog, "dialogTitle"));
         EditText amount = view(dialog, "inputEdit");
         view(dialog, "addBtn").performClick();
         assertEquals("2", amount.getText().toString());
@@ -264,6 +279,7 @@ public class DialogModuleTest {
         Dialog dialog = show("showRating", "{texts: {title: 'Rate', enter: 'OK'}, listTitles: ['food', 'room']}");
         assertEquals("Rate", text(dialog, "titleText"));
         AbsListView list = view(dialog, "centerList");
+        assertEquals("room", text(list.getChildAt(1), "listTitleTv"));
         ((EditText) list.getChildAt(1).findViewById(UZResourcesIDFinder.getResIdID("listContentEdit"))).setText("5");
         assertEquals("{\"eventType\":\"enter\",\"amounts\":[\"\",\"5\"]}", tap(dialog, "enterBtn"));
     }
