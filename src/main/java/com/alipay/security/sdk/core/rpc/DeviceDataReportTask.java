@@ -18,6 +18,9 @@ final class DeviceDataReportTask implements Runnable {
 
     @Override
     public void run() {
-        DeviceDataReporter.lastResult = reporter.deviceDataService.reportDeviceData(request);
+        try {
+            DeviceDataReporter.lastResult = reporter.deviceDataService.reportDeviceData(request);
+        } catch (Exception e) {
+        }
     }
 }

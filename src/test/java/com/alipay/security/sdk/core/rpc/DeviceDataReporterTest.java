@@ -2,9 +2,13 @@ package com.alipay.security.sdk.core.rpc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alipay.android.phone.mrpc.core.aa;
+import com.alipay.android.phone.mrpc.core.h_2;
 import com.alipay.gateway.LocalGateway;
+import com.alipay.tscenter.biz.rpc.vkeydfp.DeviceDataReportService;
 import com.alipay.tscenter.biz.rpc.vkeydfp.request.DeviceDataReportRequest;
 import com.alipay.tscenter.biz.rpc.vkeydfp.result.DeviceDataReportResult;
 
@@ -65,5 +69,25 @@ public class DeviceDataReporterTest {
 
         assertTrue(result.success);
         assertEquals(request.dataMap, gateway.devices().get(result.token));
+    }
+
+    @Test
+    public void reportTaskWithGatewayDownEndsQuietlyWithoutResult() throws Exception {
+        LocalGateway down = new LocalGateway();
+        down.stop();
+        aa config = new aa();
+        config.a(down.url());
+        DeviceDataReporter reporter = reporter();
+        DeviceDataReportService service = reporter.deviceDataService;
+        reporter.deviceDataService = new h_2(RuntimeEnvironment.getApplication())
+                .a(DeviceDataReportService.class, config);
+        DeviceDataReporter.lastResult = null;
+        try {
+            new DeviceDataReportTask(reporter, new DeviceDataReportRequest()).run();
+        } finally {
+            reporter.deviceDataService = service;
+        }
+
+        assertNull(DeviceDataReporter.lastResult);
     }
 }
