@@ -1,8 +1,10 @@
 // Stand-in of the outside script engine (com.dorrobex.mixcore), not its code: runs a page's
 // script with Rhino. Scripts get console.log/info/warn/error/debug (to the ConsoleListener) and
 // api.require(name), whose object turns m.method(options, callback) into
-// APICallHandler.onModuleMethodCall; the native side answers with the script
-// "api.callback(id, result, error)", id being the "cbId" of APIArguments.stringify().
+// APICallHandler.onModuleMethodCall, and the page hooks api.registerEventHandler,
+// removeEventHandler, load, startRefreshing and stopRefreshing, whose calls become
+// APICallHandler.onApiMethodCall with ids 0 to 4 in that order; the native side answers with the
+// script "api.callback(id, result, error)", id being the "cbId" of APIArguments.stringify().
 package com.dorrobex.mixcore;
 
 import com.dorrobex.mixcore.impl.ConsoleListener;
@@ -29,6 +31,9 @@ public class JSReferer {
 
     private static final String ASSETS = "file:///android_asset/";
 
+    private static final String[] API_METHODS =
+            {"registerEventHandler", "removeEventHandler", "load", "startRefreshing", "stopRefreshing"};
+
     private final android.content.Context context;
     private final HashMap<Integer, Function> callbacks = new HashMap<>();
     private ScriptableObject scope;
@@ -47,6 +52,13 @@ public class JSReferer {
                 Function fn = callbacks.get((int) Context.toNumber(args[0]));
                 return fn == null ? null : fn.call(c, scope, scope, new Object[]{arg(args, 1), arg(args, 2)});
             }));
+            for (int i = 0; i < API_METHODS.length; i++) {
+                final int method = i;
+                api.put(API_METHODS[i], api, new LambdaFunction(scope, API_METHODS[i], 2, (c, s, self, args) -> {
+                    APICallHandler handler = caller;
+                    return Context.javaToJS(handler != null ? handler.onApiMethodCall(method, arguments(c, args)) : null, scope);
+                }));
+            }
             scope.put("api", scope, api);
             NativeObject console = new NativeObject();
             String[] names = {"info", "log", "warn", "error", "debug"};
@@ -164,6 +176,15 @@ public class JSReferer {
     }
 
     private Object callModule(Context cx, String module, String method, Object[] args) {
+        APICallHandler handler = caller;
+        Object result = handler != null ? handler.onModuleMethodCall(module, method, arguments(cx, args)) : null;
+        return Context.javaToJS(result, scope);
+    }
+
+    /**
+     * A call's (options, callback) or (callback): the options' JSON and the callback's id.
+     */
+    private APIArguments arguments(Context cx, Object[] args) {
         Object options = arg(args, 0);
         Object callback = options instanceof Function ? options : arg(args, 1);
         String json = options instanceof Scriptable && !(options instanceof Function)
@@ -173,8 +194,6 @@ public class JSReferer {
             id = callbacks.size() + 1;
             callbacks.put(id, (Function) callback);
         }
-        APICallHandler handler = caller;
-        Object result = handler != null ? handler.onModuleMethodCall(module, method, new APIArguments(json, id)) : null;
-        return Context.javaToJS(result, scope);
+        return new APIArguments(json, id);
     }
 }

@@ -12,7 +12,6 @@ import com.uzmap.pkg.openapi.WebViewProvider;
 import com.uzmap.pkg.uzcore.PageView;
 import com.uzmap.pkg.uzcore.frame.AbstractPageView;
 import com.uzmap.pkg.uzcore.splash.SplashView;
-import com.uzmap.pkg.uzcore.uzmodule.context.ModuleEvent;
 import com.uzmap.pkg.web.FrameScriptHost;
 
 import org.junit.Rule;
@@ -129,23 +128,28 @@ public class CreditCardActivityTest {
         assertEquals(List.of("wallet null true", "fly null true", "still running"), console());
     }
 
-    @Test
-    public void backReachesARegisteredKeyEventAndLeavingDestroysThePage() throws Exception {
-        ActivityController<CreditCardActivity> controller =
-                Robolectric.buildActivity(CreditCardActivity.class, pageIntent("")).setup();
-        PageView frame = (PageView) page(controller.get()).getWebView();
-        int[] backs = new int[1];
-        frame.registerEventHandler(new ModuleEvent(9, "{}", null) {
-            @Override
-            public void success(String result, boolean isJson, boolean deleteCallback) {
-                backs[0]++;
-            }
-        });
+    private static void back(CreditCardActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
 
-        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertEquals(1, backs[0]);
+    @Test
+    public void backReachesTheScriptsKeyEventUntilItIsRemovedAndLeavingDestroysThePage() throws Exception {
+        ActivityController<CreditCardActivity> controller = Robolectric.buildActivity(CreditCardActivity.class, pageIntent("""
+                api.registerEventHandler({type: 9}, function (ret, err) {
+                    console.log('back');
+                    api.removeEventHandler({type: 9});
+                });
+                """)).setup();
+        PageView frame = (PageView) page(controller.get()).getWebView();
+
+        back(controller.get());
+        assertEquals(List.of("back"), console());
         assertFalse(controller.get().isFinishing());
+
+        back(controller.get());
+        assertEquals(List.of("back"), console());
+        assertTrue(controller.get().isFinishing());
 
         controller.destroy();
         assertTrue(frame.isDestroyed());

@@ -12,13 +12,15 @@ import com.uzmap.pkg.uzcore.ScriptRequest;
 import com.uzmap.pkg.uzcore.cache.ResourceLoader;
 import com.uzmap.pkg.uzcore.json.ModuleHost;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
+import com.uzmap.pkg.uzcore.uzmodule.context.ModuleEvent;
 
 import org.json.JSONObject;
 
 /**
  * The native side of a page's script and the page its modules answer: a module call runs on the
  * UI thread through the page's modules, each result goes back to the script as
- * api.callback(id, result, error), and console lines go to the log under the tag "console".
+ * api.callback(id, result, error), a page hook (callApiMethod) reaches the page's events and
+ * refresh, and console lines go to the log under the tag "console".
  */
 public class FrameScriptHost implements JsEngineHost, ModuleHost {
 
@@ -64,8 +66,38 @@ public class FrameScriptHost implements JsEngineHost, ModuleHost {
         return null;
     }
 
+    /**
+     * The page hooks, by id: 0 registers the script's handler for the event type in the options
+     * ("type"), 1 removes the handler of that type, 2 arms the page's refresh with the options,
+     * 3 starts and 4 stops the refresh. Events and refreshes answer through the call's callback.
+     */
     @Override
-    public Object callApiMethod(int method, String argsJson) {
+    public Object callApiMethod(final int method, final String argsJson) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                int type = new UZModuleContext(argsJson, null).optInt("type");
+                switch (method) {
+                    case 0:
+                        page.registerEventHandler(new ModuleEvent(type, argsJson, FrameScriptHost.this));
+                        break;
+                    case 1:
+                        page.removeEventHandler(type);
+                        break;
+                    case 2:
+                        if (page.getFrameCallback() != null) {
+                            page.getFrameCallback().load(new UZModuleContext(argsJson, FrameScriptHost.this), false);
+                        }
+                        break;
+                    case 3:
+                        page.startRefreshing();
+                        break;
+                    case 4:
+                        page.stopRefreshing();
+                        break;
+                }
+            }
+        });
         return null;
     }
 

@@ -2,40 +2,56 @@ package com.uzmap.pkg.uzcore.frame;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.example.credit_card.CreditCardActivity;
 import com.uzmap.pkg.openapi.ExternalActivity;
-import com.uzmap.pkg.uzcore.PageView;
-import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
+import com.uzmap.pkg.web.FrameScriptHost;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PageRefreshTest {
 
-    private final int[] refreshes = new int[1];
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
-    private AbstractPageView armedPage(String options) {
+    /**
+     * A page whose script arms the refresh; its callback logs "refresh" and stops the refresh.
+     */
+    private AbstractPageView armedPage(String options, String script) throws Exception {
+        File file = folder.newFile("page.js");
+        Files.write(file.toPath(), ("""
+                api.load({}, function (ret, err) {
+                    console.log('refresh');
+                    api.stopRefreshing();
+                });
+                """ + script).getBytes("UTF-8"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditCardActivity.class)
+                .putExtra(ExternalActivity.EXTRA_URL, "file://" + file.getAbsolutePath())
                 .putExtra(ExternalActivity.EXTRA_OPTIONS, options);
         ExternalActivity activity = Robolectric.buildActivity(CreditCardActivity.class, intent).setup().get();
-        AbstractPageView page = (AbstractPageView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        page.load(new UZModuleContext() {
-            @Override
-            public void success(String result, boolean isJson, boolean deleteCallback) {
-                refreshes[0]++;
-            }
-        }, false);
-        return page;
+        return (AbstractPageView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    private static int refreshes() {
+        return ShadowLog.getLogsForTag(FrameScriptHost.CONSOLE_TAG).size();
     }
 
     private static void pull(ViewGroup page, int... ys) {
@@ -49,23 +65,27 @@ public class PageRefreshTest {
     }
 
     @Test
-    public void aPullPastTheThresholdCallsTheArmedCallbackAShortOneDoesNot() {
-        AbstractPageView page = armedPage(null);
+    public void aPullPastTheThresholdCallsTheScriptAShortOneDoesNotAndItsStopEndsTheRefresh() throws Exception {
+        AbstractPageView page = armedPage(null, "");
         assertTrue(page instanceof PullPageView);
 
         pull(page, 100, 120, 150, 150);
-        assertEquals(0, refreshes[0]);
+        assertEquals(0, refreshes());
 
         pull(page, 100, 120, 300, 300);
-        assertEquals(1, refreshes[0]);
+        assertEquals(1, refreshes());
+
+        // a refresh that was not stopped would block this pull
+        pull(page, 100, 120, 300, 300);
+        assertEquals(2, refreshes());
     }
 
     @Test
-    public void theSwipeContainerTakesThePagesForcedRefresh() {
-        AbstractPageView page = armedPage("{\"defaultRefreshHeader\": \"swipe\"}");
+    public void theSwipeContainerTakesTheScriptsForcedRefreshAndStop() throws Exception {
+        AbstractPageView page = armedPage("{\"defaultRefreshHeader\": \"swipe\"}", "api.startRefreshing();");
         assertTrue(page instanceof SwipePageView);
 
-        ((PageView) page.getWebView()).startRefreshing();
-        assertEquals(1, refreshes[0]);
+        assertEquals(1, refreshes());
+        assertFalse(((SwipeRefreshLayout) page.getChildAt(0)).isRefreshing());
     }
 }
