@@ -45,11 +45,14 @@ public class CreditCardActivityTest {
     /**
      * The page's container: the content view's first child, under the splash.
      */
-    static AbstractPageView page(ExternalActivity activity) {
+    public static AbstractPageView page(ExternalActivity activity) {
         return (AbstractPageView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    private Intent pageIntent(String script) throws Exception {
+    /**
+     * Opens the script, written to a file in the folder, as the activity's page.
+     */
+    public static Intent pageIntent(TemporaryFolder folder, String script) throws Exception {
         File file = folder.newFile("page.js");
         Files.write(file.toPath(), script.getBytes("UTF-8"));
         return new Intent(RuntimeEnvironment.getApplication(), CreditCardActivity.class)
@@ -70,7 +73,7 @@ public class CreditCardActivityTest {
 
     @Test
     public void scriptPageShowsDialogsAndGetsTheirAnswers() throws Exception {
-        Robolectric.buildActivity(CreditCardActivity.class, pageIntent("""
+        Robolectric.buildActivity(CreditCardActivity.class, pageIntent(folder, """
                 var dialog = api.require('dialog');
                 dialog.showAlert({texts: {title: 'Card', content: 'Pay 5.00?', leftBtnTitle: 'No',
                         rightBtnTitle: 'Yes'}, styles: {left: {}, right: {}}}, function (ret, err) {
@@ -108,7 +111,7 @@ public class CreditCardActivityTest {
 
     @Test
     public void aUrlTheActivityTakesIsNotLoaded() throws Exception {
-        Intent intent = pageIntent("console.log('loaded');");
+        Intent intent = pageIntent(folder, "console.log('loaded');");
         TakingActivity.asked = null;
         Robolectric.buildActivity(TakingActivity.class,
                 intent.setClass(RuntimeEnvironment.getApplication(), TakingActivity.class)).setup();
@@ -119,7 +122,7 @@ public class CreditCardActivityTest {
 
     @Test
     public void unknownModuleOrMethodGivesTheScriptAnError() throws Exception {
-        Robolectric.buildActivity(CreditCardActivity.class, pageIntent("""
+        Robolectric.buildActivity(CreditCardActivity.class, pageIntent(folder, """
                 api.require('wallet').open({}, function (ret, err) { console.log('wallet ' + ret + ' ' + !!err); });
                 api.require('dialog').fly({}, function (ret, err) { console.log('fly ' + ret + ' ' + !!err); });
                 console.log('still running');
@@ -135,7 +138,7 @@ public class CreditCardActivityTest {
 
     @Test
     public void backReachesTheScriptsKeyEventUntilItIsRemovedAndLeavingDestroysThePage() throws Exception {
-        ActivityController<CreditCardActivity> controller = Robolectric.buildActivity(CreditCardActivity.class, pageIntent("""
+        ActivityController<CreditCardActivity> controller = Robolectric.buildActivity(CreditCardActivity.class, pageIntent(folder, """
                 api.registerEventHandler({type: 9}, function (ret, err) {
                     console.log('back');
                     api.removeEventHandler({type: 9});
@@ -158,7 +161,7 @@ public class CreditCardActivityTest {
 
     @Test
     public void splashShowsAtStartAndGoesAfterItsTime() throws Exception {
-        CreditCardActivity activity = Robolectric.buildActivity(CreditCardActivity.class, pageIntent("")).setup().get();
+        CreditCardActivity activity = Robolectric.buildActivity(CreditCardActivity.class, pageIntent(folder, "")).setup().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(1) instanceof SplashView);
 

@@ -10,6 +10,7 @@ import com.uzmap.pkg.uzcore.JsCallback;
 import com.uzmap.pkg.uzcore.PageView;
 import com.uzmap.pkg.uzcore.ScriptRequest;
 import com.uzmap.pkg.uzcore.cache.ResourceLoader;
+import com.uzmap.pkg.uzcore.frame.AbstractPageView;
 import com.uzmap.pkg.uzcore.json.ModuleHost;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 import com.uzmap.pkg.uzcore.uzmodule.context.ModuleEvent;
@@ -76,7 +77,9 @@ public class FrameScriptHost implements JsEngineHost, ModuleHost {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int type = new UZModuleContext(argsJson, null).optInt("type");
+                UZModuleContext options = new UZModuleContext(argsJson, FrameScriptHost.this);
+                int type = options.optInt("type");
+                AbstractPageView container = page.getFrameCallback();
                 switch (method) {
                     case 0:
                         page.registerEventHandler(new ModuleEvent(type, argsJson, FrameScriptHost.this));
@@ -85,8 +88,8 @@ public class FrameScriptHost implements JsEngineHost, ModuleHost {
                         page.removeEventHandler(type);
                         break;
                     case 2:
-                        if (page.getFrameCallback() != null) {
-                            page.getFrameCallback().load(new UZModuleContext(argsJson, FrameScriptHost.this), false);
+                        if (container != null) {
+                            container.load(options, false);
                         }
                         break;
                     case 3:

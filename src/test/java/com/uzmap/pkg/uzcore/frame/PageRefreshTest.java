@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.example.credit_card.CreditCardActivity;
+import com.example.credit_card.CreditCardActivityTest;
 import com.uzmap.pkg.openapi.ExternalActivity;
 import com.uzmap.pkg.web.FrameScriptHost;
 
@@ -16,11 +17,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,18 +33,13 @@ public class PageRefreshTest {
      * A page whose script arms the refresh; its callback logs "refresh" and stops the refresh.
      */
     private AbstractPageView armedPage(String options, String script) throws Exception {
-        File file = folder.newFile("page.js");
-        Files.write(file.toPath(), ("""
+        Intent intent = CreditCardActivityTest.pageIntent(folder, """
                 api.load({}, function (ret, err) {
                     console.log('refresh');
                     api.stopRefreshing();
                 });
-                """ + script).getBytes("UTF-8"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditCardActivity.class)
-                .putExtra(ExternalActivity.EXTRA_URL, "file://" + file.getAbsolutePath())
-                .putExtra(ExternalActivity.EXTRA_OPTIONS, options);
-        ExternalActivity activity = Robolectric.buildActivity(CreditCardActivity.class, intent).setup().get();
-        return (AbstractPageView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                """ + script).putExtra(ExternalActivity.EXTRA_OPTIONS, options);
+        return CreditCardActivityTest.page(Robolectric.buildActivity(CreditCardActivity.class, intent).setup().get());
     }
 
     private static int refreshes() {
