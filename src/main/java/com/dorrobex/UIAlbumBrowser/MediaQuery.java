@@ -178,6 +178,7 @@ public class MediaQuery {
                 Cursor thumbCursor = context.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, thumbColumns, MediaStore.Video.Thumbnails.VIDEO_ID + "=?", args, null);
 
                 if (thumbCursor == null) {
+                    cursor.close();
                     return videos;
                 }
                 // when a thumbnail exists, its file is used as the thumbnail path

@@ -170,20 +170,19 @@ public class LoadingModule extends UZModule {
             int txtSize = 12;
             JSONObject styles = moduleContext.optJSONObject("styles");
             if (styles != null) {
-                // Once styles is present, missing bg, corner, frame or text values fall back to
-                // empty or zero rather than the defaults above; only interval keeps its default.
-                bg = styles.optString("bg");
-                corner = UZUtility.dipToPix(styles.optInt("corner"));
+                // Values missing from styles keep the defaults above.
+                bg = styles.optString("bg", bg);
+                corner = UZUtility.dipToPix(styles.optInt("corner", 5));
                 interval = styles.optInt("interval", interval);
                 JSONObject frame = styles.optJSONObject("frame");
                 if (frame != null) {
-                    frameW = UZUtility.dipToPix(frame.optInt("w"));
-                    frameH = UZUtility.dipToPix(frame.optInt("h"));
+                    frameW = UZUtility.dipToPix(frame.optInt("w", 45));
+                    frameH = UZUtility.dipToPix(frame.optInt("h", 45));
                 }
                 JSONObject txt = styles.optJSONObject("text");
                 if (txt != null) {
-                    color = txt.optString("color");
-                    txtSize = txt.optInt("size");
+                    color = txt.optString("color", color);
+                    txtSize = txt.optInt("size", txtSize);
                 }
             }
 
@@ -264,11 +263,9 @@ public class LoadingModule extends UZModule {
                             if (list.size() > 0) {
                                 frameText.setText(list.get(frameIndex % list.size()).text);
                             }
+                            frameIndex++;
                         }
                     });
-                    // Incremented on the timer thread, not inside the posted Runnable, so the
-                    // caption index can run ahead of updates still waiting on the main thread.
-                    frameIndex++;
                 }
             }, 0, interval);
 
@@ -285,9 +282,8 @@ public class LoadingModule extends UZModule {
 
     public void jsmethod_closeById(UZModuleContext moduleConstext){
         int id = moduleConstext.optInt("id");
-        // Views stay in the map after closing, so closing the same id twice passes the same view
-        // again; an unknown id yields null.
-        View view = viewsById.get(id);
+        // A closed view leaves the map, so closing it again or an unknown id yields null.
+        View view = viewsById.remove(id);
         removeViewFromCurWindow(view);
     }
 
@@ -302,6 +298,7 @@ public class LoadingModule extends UZModule {
         // animation and timer.
         removeViewFromCurWindow(maskLayout);
         maskLayout = null;
+        frameIndex = 0;
     }
 
     public class FrameItem{

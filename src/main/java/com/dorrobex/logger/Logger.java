@@ -27,7 +27,7 @@ public class Logger {
 
     public static Date date = new Date();
 
-    public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+    public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 
     /**
      * Only appended to and never cleared, so each writeLogFile call writes everything collected so
@@ -89,9 +89,10 @@ public class Logger {
     }
 
     /**
-     * Reuses the shared Date and SimpleDateFormat instead of creating new ones per call.
+     * Reuses the shared Date and SimpleDateFormat instead of creating new ones per call, one
+     * thread at a time.
      */
-    public static String currentTimestamp() {
+    public static synchronized String currentTimestamp() {
         date.setTime(System.currentTimeMillis());
         return " -- " + dateFormat.format(date) + " -- ";
     }
@@ -105,11 +106,11 @@ public class Logger {
             File file = new File(logDirectory, "log.txt");
             // FileWriter without the append flag replaces any existing log.txt with the full
             // buffer.
-            FileWriter writer = new FileWriter(file);
-            writer.write(buffer.toString());
+            try (FileWriter writer = new FileWriter(file)) {
+                writer.write(buffer.toString());
 
-            writer.flush();
-            writer.close();
+                writer.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

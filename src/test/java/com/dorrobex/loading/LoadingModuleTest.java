@@ -93,11 +93,17 @@ public class LoadingModuleTest {
         Drawable shown = frames.getCurrent();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
         assertNotSame(shown, frames.getCurrent());
+        int frameHeight = image.getLayoutParams().height;
         call("hideLoading", "{}");
         assertNull(window.findViewById(UZResourcesIDFinder.getResIdID("frameAnimImage")));
 
-        call("showFrameLoading", "{rect: {w: 100, h: 100}, styles: {interval: 20}, content: [{text: 'one'}, {text: 'two'}]}");
+        call("showFrameLoading", "{rect: {w: 100, h: 100}, styles: {interval: 20, frame: {w: 45}, text: {color: '#fff'}},"
+                + " content: [{text: 'one'}, {text: 'two'}]}");
         TextView caption = window.findViewById(UZResourcesIDFinder.getResIdID("frameAnimText"));
+        // Styles that leave out the frame height and the text size keep their defaults.
+        ImageView styled = window.findViewById(UZResourcesIDFinder.getResIdID("frameAnimImage"));
+        assertEquals(frameHeight, styled.getLayoutParams().height);
+        assertEquals(12f, caption.getTextSize(), 0f);
         Set<String> captions = new HashSet<>();
         // The captions change on the module's own timer thread, in real time: poll often, give up late.
         for (long end = System.currentTimeMillis() + 10000; !captions.containsAll(List.of("one", "two")) && System.currentTimeMillis() < end; ) {
