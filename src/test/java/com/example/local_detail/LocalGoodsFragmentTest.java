@@ -31,12 +31,14 @@ public class LocalGoodsFragmentTest {
 
     @Test
     public void listsEachShopsOwnGoodsAndPaysAtThatShop() throws Exception {
-        AppCompatActivity host = host(LocalGoodsFragment.newInstance(shop("2", "发艺")));
+        LocalGoodsFragment hair = LocalGoodsFragment.newInstance(shop("2", "发艺"));
+        LocalGoodsFragment noodles = LocalGoodsFragment.newInstance(shop("1", "面馆"));
+        AppCompatActivity host = host(hair);
         RecyclerView rv = goods(host);
         assertEquals(2, rv.getChildCount());
         assertEquals("单人洗剪吹", text(rv.getChildAt(0), R.id.rv_local_detail_goods_name));
 
-        host = host(LocalGoodsFragment.newInstance(shop("1", "面馆")));
+        host = host(noodles);
         rv = goods(host);
         assertEquals(3, rv.getChildCount());
         assertEquals("招牌牛肉面", text(rv.getChildAt(0), R.id.rv_local_detail_goods_name));

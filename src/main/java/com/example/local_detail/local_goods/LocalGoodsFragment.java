@@ -1,5 +1,6 @@
 package com.example.local_detail.local_goods;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,11 +25,14 @@ public class LocalGoodsFragment extends BaseFragment<LocalGoodsPresenter,LocalGo
     TextView localDetailGoodsBtn;
 
     //由newInstance传入的店铺数据
-    private static LocalShopBean shopBean;
+    private LocalShopBean shopBean;
 
     public static LocalGoodsFragment newInstance(LocalShopBean bean){
-        shopBean = bean;
-        return new LocalGoodsFragment();
+        LocalGoodsFragment fragment = new LocalGoodsFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bean);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -40,7 +44,8 @@ public class LocalGoodsFragment extends BaseFragment<LocalGoodsPresenter,LocalGo
     public void initView() {
         LinearLayoutManager manager = new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false);
         localDetailGoodsRv.setLayoutManager(manager);
-        // Throws if newInstance was never called, because shopBean is then null.
+        // Throws if newInstance was never called, because there are then no arguments.
+        shopBean = (LocalShopBean) getArguments().getSerializable("bean");
         presenter.loadGoods(shopBean.getId());
 
     }
@@ -50,8 +55,6 @@ public class LocalGoodsFragment extends BaseFragment<LocalGoodsPresenter,LocalGo
         localDetailGoodsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reads the static field at click time, so it sends whichever shop was set most
-                // recently.
                 presenter.goToPay(shopBean);
             }
         });

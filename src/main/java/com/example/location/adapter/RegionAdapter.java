@@ -39,6 +39,9 @@ public class RegionAdapter extends MyRecyclerAdapter<RegionBean.CityBean> {
         holder.setText(R.id.item_letter,cityBean.getLabel());
         RecyclerView regionRecyclerView = (RecyclerView) holder.getView(R.id.item_regionList);
         TextView mCheckText = (TextView) holder.getView(R.id.item_check_text);
+        // Other rows show no check text and always their nested list, also in a recycled row 0.
+        mCheckText.setVisibility(View.GONE);
+        regionRecyclerView.setVisibility(View.VISIBLE);
         // Row 0 gets no nested adapter or layout manager. Its nested list is shown only when the
         // region list is non-empty.
         if (position == 0) {

@@ -60,6 +60,10 @@ public class RegionAdapterTest {
         assertTrue(cities(rv, 2).getAdapter() instanceof LocationHotCityAdapter);
         assertFalse(cities(rv, 3).getLayoutManager() instanceof GridLayoutManager);
         assertEquals(2, cities(rv, 3).getChildCount());
+        // Row 0's holder bound again for the last row shows that row's cities and no check text.
+        rv.getAdapter().onBindViewHolder(rv.findViewHolderForAdapterPosition(0), 3);
+        assertEquals(View.GONE, rv.getChildAt(0).findViewById(R.id.item_check_text).getVisibility());
+        assertEquals(View.VISIBLE, cities(rv, 0).getVisibility());
 
         cities(rv, 3).getChildAt(1).performClick();
         assertEquals("Anshan", shadowOf(activity).getResultIntent().getStringExtra("cityName"));
