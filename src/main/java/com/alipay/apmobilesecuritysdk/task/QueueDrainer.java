@@ -32,7 +32,11 @@ final class QueueDrainer implements Runnable {
             while (!reporter.tasks.isEmpty()) {
                 Runnable takeTask = reporter.tasks.pollFirst();
                 if (null != takeTask) {
-                    takeTask.run();
+                    try {
+                        takeTask.run();
+                    } catch (Exception ig) {
+                        // a failing task does not stop the ones queued after it
+                    }
                 }
             }
         } catch (Exception ig) {

@@ -37,7 +37,7 @@ public final class DeviceDataReporter implements DataReporter {
     /**
      * Received device info reporting result;
      */
-    static DeviceDataReportResult    lastResult        = null;
+    static volatile DeviceDataReportResult lastResult  = null;
 
     private static DeviceDataReporter instance          = null;
 
