@@ -160,6 +160,17 @@ public class CreditCardActivityTest {
     }
 
     @Test
+    public void aNewPlaceholderDropsTheOldPagesBackKey() throws Exception {
+        ActivityController<CreditCardActivity> controller = Robolectric.buildActivity(CreditCardActivity.class, pageIntent(folder,
+                "api.registerEventHandler({type: 9}, function (ret, err) { console.log('back'); });")).setup();
+        ((PageView) page(controller.get()).getWebView()).loadPlaceholder("file:///next.js", null, false);
+
+        back(controller.get());
+        assertEquals(List.of(), console());
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
     public void splashShowsAtStartAndGoesAfterItsTime() throws Exception {
         CreditCardActivity activity = Robolectric.buildActivity(CreditCardActivity.class, pageIntent(folder, "")).setup().get();
         ViewGroup content = activity.findViewById(android.R.id.content);

@@ -260,8 +260,8 @@ public class FrameWebView extends FrameLayout implements PageView {
                 setThreshold(moduleEvent.getIntParam("threshold"));
                 return;
             }
-            // Event 7 may have fired before anyone listened; it is replayed on registration, and
-            // the pending flag stays set.
+            // Events 7 and 26 may have fired before anyone listened; they are replayed on
+            // registration, and the pending flag stays set.
             case 7: {
                 if (event7Pending) dispatchEvent(7, null, null);
                 return;
@@ -319,6 +319,7 @@ public class FrameWebView extends FrameLayout implements PageView {
                 return;
             }
             case 26: {
+                if (event26Pending) dispatchEvent(26, null, null);
                 return;
             }
             // The timeout is given in seconds; a non-positive value is ignored.
@@ -478,12 +479,15 @@ public class FrameWebView extends FrameLayout implements PageView {
     }
 
     /**
-     * A new placeholder drops every handler registered by the previous page and resets the modules
-     * before reporting event 0.
+     * A new placeholder drops every handler registered by the previous page, with the key flags and
+     * listeners they set, and resets the modules before reporting event 0.
      */
     @Override
     public void loadPlaceholder(String url, Bitmap favicon, boolean isLoaded) {
         setLoaded(false);
+        for (Integer type : eventHandlers.keySet().toArray(new Integer[0])) {
+            removeEventHandler(type);
+        }
         eventHandlers.clear();
         moduleManager.reset();
         frameHost.onPageIcon(this, url, favicon, isLoaded);

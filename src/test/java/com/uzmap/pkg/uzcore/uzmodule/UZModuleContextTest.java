@@ -88,14 +88,16 @@ public class UZModuleContextTest {
     public void keptEventCallbackHearsEveryPageEvent() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameWebView frame = new FrameWebView(0, activity, page(FullPageHost.class));
+        assertFalse(frame.dispatchEvent(26, null, null));
         frame.registerEventHandler(new ModuleEvent(26, "{\"cbId\": 4}", page(ModuleHost.class)));
+        assertEquals("the event before the handler reaches it", 1, callbacks.size());
 
         assertTrue(frame.dispatchEvent(26, new JSONObject("{\"n\": 1}"), null));
         assertTrue(frame.dispatchEvent(26, new JSONObject("{\"n\": 2}"), null));
 
-        assertEquals(2, callbacks.size());
-        assertEquals(4, callbacks.get(1)[0]);
-        assertEquals(2, ((JSONObject) callbacks.get(1)[1]).getInt("n"));
+        assertEquals(3, callbacks.size());
+        assertEquals(4, callbacks.get(2)[0]);
+        assertEquals(2, ((JSONObject) callbacks.get(2)[1]).getInt("n"));
     }
 
     @Test
