@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.user_store.R;
+import com.uzmap.pkg.common.util.LoadOptions;
 import com.uzmap.pkg.openapi.ExternalActivity;
 import com.uzmap.pkg.openapi.WebViewProvider;
 import com.uzmap.pkg.uzcore.PageView;
@@ -157,6 +158,8 @@ public class CreditCardActivityTest {
         controller.destroy();
         assertTrue(frame.isDestroyed());
         assertEquals(null, frame.asView().getParent());
+        frame.loadPage("file:///next.js", new LoadOptions());
+        assertEquals("", frame.getCurrentUrl());
     }
 
     @Test

@@ -137,7 +137,9 @@ public class JsFrame extends FrameWebView {
         String normalized = com.uzmap.pkg.uzcore.UzPaths.normalize(url);
         setCurrentUrl(normalized);
 
-        referer.start(url);
+        if (referer != null) {
+            referer.start(url);
+        }
     }
 
     @Override
