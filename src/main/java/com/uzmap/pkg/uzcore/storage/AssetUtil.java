@@ -84,6 +84,10 @@ public final class AssetUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                closeQuietly(out);
+                dest.delete();
+            }
         } finally {
             closeQuietly(in);
             closeQuietly(out);
