@@ -206,6 +206,6 @@ public final class AssetUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return destUrl;
+        return null;
     }
 }
