@@ -50,7 +50,7 @@ public final class AssetUtil {
         return file.getCanonicalPath().startsWith(dirPath);
     }
 
-    private static void closeQuietly(Closeable closeable) {
+    static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();

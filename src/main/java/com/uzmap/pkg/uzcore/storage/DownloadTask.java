@@ -102,7 +102,7 @@ public class DownloadTask extends Thread {
         String des = "";
         InputStream is = null;
         byte[] buf = new byte[8192];
-        OutputStream os;
+        OutputStream os = null;
         File resultFile = null;
 
         try {
@@ -128,6 +128,8 @@ public class DownloadTask extends Thread {
                 e.printStackTrace();
                 succeed = false;
                 des = e.getMessage();
+                AssetUtil.closeQuietly(is);
+                AssetUtil.closeQuietly(os);
             }
         }
         notifyResult(succeed, des, resultFile, context);
