@@ -16,10 +16,9 @@ import java.io.File;
 public class CacheManager {
 
     /**
-     * Static, plain flag: it is not volatile or synchronized, so two execute() calls racing on
-     * different threads can both start a clean.
+     * Set by execute() under the class lock before its thread starts, so a second call sees it.
      */
-    private static boolean cleaning = false;
+    private static volatile boolean cleaning = false;
 
     public static boolean isCleaning() {
         return cleaning;
@@ -55,8 +54,11 @@ public class CacheManager {
         public final void execute() {
             // A clean already in progress makes this call a no-op, and onFinished is not called
             // for it.
-            if (isCleaning()) {
-                return;
+            synchronized (CacheManager.class) {
+                if (isCleaning()) {
+                    return;
+                }
+                setCleaning(true);
             }
             new Thread(this).start();
         }
