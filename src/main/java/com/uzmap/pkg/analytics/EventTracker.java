@@ -1,5 +1,7 @@
 package com.uzmap.pkg.analytics;
 
+import android.net.Uri;
+
 import com.uzmap.pkg.internal.util.StringDecoder;
 import com.uzmap.pkg.uzcore.UZCoreUtil;
 import com.uzmap.pkg.uzkit.request.APICloudHttpClient;
@@ -8,6 +10,7 @@ import com.uzmap.pkg.uzkit.request.HttpPost;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class EventTracker {
 
@@ -15,9 +18,9 @@ public final class EventTracker {
     static final String POST_URL = StringDecoder.decode("");
     static final String TRACKING_ID = StringDecoder.decode("");
 
-    private List<Event> pendingEvents = new ArrayList<Event>();
+    private List<Event> pendingEvents = new CopyOnWriteArrayList<Event>();
     private List<Event> failedEvents = new ArrayList<Event>();
-    private boolean sending;
+    private volatile boolean sending;
 
     int eventCount;
 
@@ -31,11 +34,11 @@ public final class EventTracker {
 
         public String toPayload() {
             StringBuilder sb = new StringBuilder();
-            sb.append("&ec=").append(category);
-            sb.append("&ea=").append(action);
-            sb.append("&el=").append(label);
-            sb.append("&cd").append(1).append("=").append(dimension1);
-            sb.append("&cd").append(2).append("=").append(dimension2);
+            sb.append("&ec=").append(Uri.encode(category));
+            sb.append("&ea=").append(Uri.encode(action));
+            sb.append("&el=").append(Uri.encode(label));
+            sb.append("&cd").append(1).append("=").append(Uri.encode(dimension1));
+            sb.append("&cd").append(2).append("=").append(Uri.encode(dimension2));
             return sb.toString();
         }
     }
@@ -81,7 +84,7 @@ public final class EventTracker {
         for (Event e : pendingEvents) {
             all.add(e);
         }
-        pendingEvents.clear();
+        pendingEvents.removeAll(all);
         return partition(all, 20);
     }
 
