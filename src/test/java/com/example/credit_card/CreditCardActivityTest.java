@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.user_store.R;
+import com.uzmap.pkg.common.util.LoadOptions;
 import com.uzmap.pkg.openapi.ExternalActivity;
 import com.uzmap.pkg.openapi.WebViewProvider;
 import com.uzmap.pkg.uzcore.PageView;
@@ -157,6 +158,19 @@ public class CreditCardActivityTest {
         controller.destroy();
         assertTrue(frame.isDestroyed());
         assertEquals(null, frame.asView().getParent());
+        frame.loadPage("file:///next.js", new LoadOptions());
+        assertEquals("", frame.getCurrentUrl());
+    }
+
+    @Test
+    public void aNewPlaceholderDropsTheOldPagesBackKey() throws Exception {
+        ActivityController<CreditCardActivity> controller = Robolectric.buildActivity(CreditCardActivity.class, pageIntent(folder,
+                "api.registerEventHandler({type: 9}, function (ret, err) { console.log('back'); });")).setup();
+        ((PageView) page(controller.get()).getWebView()).loadPlaceholder("file:///next.js", null, false);
+
+        back(controller.get());
+        assertEquals(List.of(), console());
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test

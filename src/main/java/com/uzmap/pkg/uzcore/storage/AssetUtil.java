@@ -50,7 +50,7 @@ public final class AssetUtil {
         return file.getCanonicalPath().startsWith(dirPath);
     }
 
-    private static void closeQuietly(Closeable closeable) {
+    static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();
@@ -84,6 +84,10 @@ public final class AssetUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                closeQuietly(out);
+                dest.delete();
+            }
         } finally {
             closeQuietly(in);
             closeQuietly(out);
@@ -202,6 +206,6 @@ public final class AssetUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return destUrl;
+        return null;
     }
 }
