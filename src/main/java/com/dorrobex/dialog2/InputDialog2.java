@@ -192,8 +192,7 @@ public class InputDialog2 extends BaseDialog {
         }
 
         if ("forbid".equals(keyboardType)) {
-            // 32 is a raw input type value passed directly to setInputType.
-            input.setInputType(32);
+            input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             // limits input containing multi-byte characters to 6 characters
             input.setFilters(new InputFilter[]{new InputFilter() {
                 @Override
@@ -210,11 +209,11 @@ public class InputDialog2 extends BaseDialog {
                             return "";
                         } else {
                             // Trims the insertion so the field totals 6 characters, for example 4
-                            // existing plus 5 typed keeps only the first 2 typed. This counts
-                            // dest.length(), not dstart, so replaced text (dend > dstart) still
-                            // counts toward the total.
+                            // existing plus 5 typed keeps only the first 2 typed, and a field
+                            // already at 6 or more keeps none. This counts dest.length(), not
+                            // dstart, so replaced text (dend > dstart) still counts toward the total.
                             if ((source.length() + dest.length()) > 6) {
-                                return source.subSequence(start, start + 6 - dest.length());
+                                return source.subSequence(start, start + Math.max(0, 6 - dest.length()));
                             } else {
                                 return source;
                             }

@@ -189,7 +189,7 @@ public class InputDialog3 extends BaseDialog {
 			inputEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
 		}
 		if ("forbid".equals(keyboardType)) {
-			inputEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			inputEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			inputEdit.setFilters(new InputFilter[] { new InputFilter() {
 				@Override
 				public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -202,7 +202,7 @@ public class InputDialog3 extends BaseDialog {
 							inputEdit.setSelection(dstart);
 							return "";
 						} else if (source.length() + dest.length() > 6) {
-							return source.subSequence(start, start + 6 - dest.length());
+							return source.subSequence(start, start + Math.max(0, 6 - dest.length()));
 						}
 					}
 					return source;
