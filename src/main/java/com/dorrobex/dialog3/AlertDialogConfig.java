@@ -89,7 +89,7 @@ public class AlertDialogConfig implements DialogConfig {
           button.width = UZUtility.dipToPix(buttonsJsonArray.optJSONObject(i).optInt("w", 300));
           button.height = UZUtility.dipToPix(buttonsJsonArray.optJSONObject(i).optInt("h", 35));
           button.background = buttonsJsonArray.optJSONObject(i).optString("bg", "#fff");
-          button.textColor = buttonsJsonArray.optJSONObject(i).optString("color", "#007FF");
+          button.textColor = buttonsJsonArray.optJSONObject(i).optString("color", "#007FFF");
           button.textSize = buttonsJsonArray.optJSONObject(i).optInt("size", 12);
           buttons.add(button);
         }
@@ -107,9 +107,9 @@ public class AlertDialogConfig implements DialogConfig {
       
       JSONArray buttonsJsonArray = textsJsonObj.optJSONArray("buttons");
       if (buttonsJsonArray != null) {
-        // Text entry i is matched to style entry i by position; each text array entry needs a
-        // styled button at the same index.
-        for (int i = 0; i < buttonsJsonArray.length(); i++) {
+        // Text entry i is matched to style entry i by position; a text entry with no styled
+        // button at the same index is not shown.
+        for (int i = 0; i < buttonsJsonArray.length() && i < buttons.size(); i++) {
           buttons.get(i).text = buttonsJsonArray.optJSONObject(i).optString("text");
         }
       }

@@ -71,6 +71,9 @@ public class ListPopupConfig implements DialogConfig {
         values.put(TEXTS_ENTER_KEY, texts.optString("enter"));
 
         JSONArray listTitles = context.optJSONArray("listTitles");
+        if (listTitles == null) {
+            listTitles = new JSONArray();
+        }
         // Titles keep the order they have in the array. A non-string entry is stored as its string
         // form.
         ArrayList<String> titles = new ArrayList<>();
