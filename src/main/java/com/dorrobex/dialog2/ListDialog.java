@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -28,6 +30,7 @@ import com.dorrobex.dialog3.DialogConfig;
 import com.dorrobex.dialog3.ListPopupConfig;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -167,12 +170,16 @@ public class ListDialog extends BaseDialog{
 		}
 	}
 	/**
-	 * Adapter over the title strings; the item count is the number of titles.
+	 * Adapter over the title strings; the item count is the number of titles. The text typed in
+	 * each row is kept in texts, as row views are reused for other rows when the list scrolls.
 	 */
 	class ListItemAdapter extends BaseAdapter{
 		private ArrayList<String> items;
+		private String[] texts;
 		public ListItemAdapter(ArrayList<String> items) {
 			this.items = items;
+			texts = new String[items.size()];
+			Arrays.fill(texts, "");
 		}
 
 		@Override
@@ -193,7 +200,7 @@ public class ListDialog extends BaseDialog{
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder holder;
 			// Styling is applied only when a row view is first inflated; recycled rows keep their
-			// style and only get their title reset below.
+			// style and only get their title and typed text reset below.
 			if (convertView == null) {
 				int layoutId = UZResourcesIDFinder.getResLayoutID("item_dialog_list_layout");
 				convertView = View.inflate(getContext(),layoutId, null);
@@ -230,14 +237,30 @@ public class ListDialog extends BaseDialog{
 				holder = new ViewHolder();
 				holder.titleView = listTitleText;
 				holder.contentView = listContentEdit;
+				final ViewHolder row = holder;
+				listContentEdit.addTextChangedListener(new TextWatcher() {
+					@Override
+					public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+					}
+					@Override
+					public void onTextChanged(CharSequence s, int start, int before, int count) {
+					}
+					@Override
+					public void afterTextChanged(Editable s) {
+						texts[row.position] = s.toString();
+					}
+				});
 				convertView.setTag(holder);
 			}else{
 				holder = (ViewHolder) convertView.getTag();
 			}
+			holder.position = position;
 			holder.titleView.setText(items.get(position));
+			holder.contentView.setText(texts[position]);
 			return convertView;
 		}
 		class ViewHolder {
+			public int position;
 			public TextView titleView;//标题
 			public EditText contentView;//输入框
 			public View spacerView;
@@ -297,18 +320,12 @@ public class ListDialog extends BaseDialog{
 	}
 
 	/**
-	 * The result has one entry per child view currently attached to the list, in on-screen order,
-	 * and each child must contain a listContentEdit view.
+	 * The result has one entry per title, in title order, holding the text typed in that row,
+	 * whether or not the row is on screen; null when the list has no titles.
 	 */
 	public String[] getInputTexts(){
-		String[] texts=new String[listView.getChildCount()];
-		for(int i = 0;i < listView.getChildCount();i++){
-			View view = listView.getChildAt(i);
-			EditText editText=(EditText)view.findViewById(UZResourcesIDFinder.getResIdID("listContentEdit"));
-			String text = editText.getText().toString();
-			texts[i]=text;
-		}
-		return texts;
+		ListItemAdapter adapter = (ListItemAdapter) listView.getAdapter();
+		return adapter == null ? null : adapter.texts.clone();
 	}
 	
 

@@ -286,6 +286,8 @@ public class SceneDialog extends BaseDialog {
 		
 		private Context context;
 		private ArrayList<OptionItem> items;
+		// The adapter position last picked, -1 before any pick.
+		private int picked = -1;
 		
 		public SceneAdapter(ListView sceneList, Context context, ArrayList<OptionItem> items) {
 			this.context = context;
@@ -378,14 +380,21 @@ public class SceneDialog extends BaseDialog {
 				holder.textView.setVisibility(View.VISIBLE);
 				holder.textView.setText(items.get(position).text);
 			}
+			// Once a row is picked, each bound row gets the colour updateTextColors gives it, so a
+			// reused row does not keep another row's colour.
+			if (picked >= 0) {
+				holder.textView.setTextColor(UZUtility.parseCssColor(StyleUtils.getString(styles,
+						position == picked ? "dialog_styles_cell_text_selected_color" : "dialog_styles_cell_text_color")));
+			}
 			return convertView;
 		}
 		
 		/**
 		 * This walks only the child views currently attached to the list; currentPosition is an
-		 * adapter position.
+		 * adapter position, kept for the rows getView binds later.
 		 */
 		public void updateTextColors(ListView lv, int currentPosition, int color, int highTextColor) {
+			picked = currentPosition;
 			int childCount = lv.getChildCount();
 			for (int i = 0; i < childCount; i++) {
 				View childView = lv.getChildAt(i);

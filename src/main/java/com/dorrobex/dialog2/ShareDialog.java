@@ -214,10 +214,12 @@ public class ShareDialog extends BaseDialog {
             }
 
             Bitmap icon = UZUtility.getLocalImage(dialogData.context.makeRealPath(items.get(position).icon));
-            // With no loadable icon the image view is left untouched, so a recycled cell can keep
+            // With no loadable icon the image view is cleared, so a recycled cell does not keep
             // the previous item's icon.
             if (icon != null) {
                 holder.icon.setImageBitmap(icon);
+            } else {
+                holder.icon.setImageDrawable(null);
             }
 
             holder.label.setText(items.get(position).text);
