@@ -24,7 +24,9 @@ import com.uzmap.pkg.uzcore.UZResourcesIDFinder;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 import com.uzmap.pkg.uzkit.UZUtility;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -291,9 +293,8 @@ public class InputDialog extends BaseDialog {
 								return;
 							}
 							int amount = Integer.parseInt(inputEdit.getText().toString());
-							// Whole amounts never go below zero. At 0 the text is left unchanged.
-							// The decimal branch above has no such floor, so it can produce
-							// negative values.
+							// Whole amounts never go below zero. At 0 the text is left unchanged,
+							// as stepAmount does for decimal amounts.
 							if(amount > 0){
 								inputEdit.setText(String.valueOf(amount-1));
 							}
@@ -316,36 +317,32 @@ public class InputDialog extends BaseDialog {
 	/**
 	 * Steps a decimal amount by one unit in its last decimal place and keeps the same number of
 	 * decimals. For example "2.50" with plusMode gives 2.50 + 0.01 = "2.51", and with minusMode
-	 * gives "2.49". Any whichAdd other than plusMode or minusMode returns the value reformatted
-	 * but unchanged.
+	 * gives "2.49"; minusMode leaves an amount of zero or less unchanged. Any whichAdd other than
+	 * plusMode or minusMode returns the value reformatted but unchanged.
 	 */
 	public String stepAmount(String amount,int whichAdd){
-		String[] strs = amount.split("\\.");
+		String[] strs = amount.split("\\.", -1);
 		// The decimal part is the text after the last dot, so its length sets both the step size
-		// and the output precision. For "3." split drops the trailing empty part, so the whole
-		// number "3" is used and its length becomes the precision.
+		// and the output precision. For "3." it is empty, so the precision is 0.
 		String decimal = strs[strs.length - 1];
-		// This parses the whole string, not just the decimal part. The arithmetic is in float, so
-		// long inputs can lose precision before being formatted back.
-		float decimalNum = Float.valueOf(amount);
+		// This parses the whole string, not just the decimal part, as an exact decimal.
+		BigDecimal decimalNum = new BigDecimal(amount);
 		int amountLength = decimal.length();
 		if(whichAdd == plusMode){
-			decimalNum += getDecimalStep(amountLength);
-		}else if(whichAdd == minusMode){
-			decimalNum -= getDecimalStep(amountLength);
+			decimalNum = decimalNum.add(getDecimalStep(amountLength));
+		}else if(whichAdd == minusMode && decimalNum.signum() > 0){
+			decimalNum = decimalNum.subtract(getDecimalStep(amountLength));
 		}
-		// The format string is built at runtime, for example "%.2f" when amountLength is 2.
-		// String.format uses the default locale, so the decimal separator in the result may not be
-		// a dot.
-		return String.format("%." + amountLength + "f", decimalNum);
+		// The format string is built at runtime, for example "%.2f" when amountLength is 2. The
+		// root locale keeps the decimal separator a dot, as the amount is typed and sent.
+		return String.format(Locale.ROOT, "%." + amountLength + "f", decimalNum);
 	}
 	
 	/**
 	 * Builds the value of one unit in the given decimal place as a string, then parses it. For
-	 * example decimalPlace 3 gives "0.001". A decimalPlace of 0 leaves "0.", which parses to 0, so
-	 * the amount is not changed.
+	 * example decimalPlace 3 gives "0.001". A decimalPlace of 0 ("3.") steps by a whole unit.
 	 */
-	public float getDecimalStep(int decimalPlace){
+	public BigDecimal getDecimalStep(int decimalPlace){
 		String decimalStep = "0.";
 		for(int i = 0; i < decimalPlace; i++){
 			if(i == decimalPlace - 1){
@@ -354,7 +351,7 @@ public class InputDialog extends BaseDialog {
 				decimalStep += "0";
 			}
 		}
-		return Float.valueOf(decimalStep);
+		return decimalPlace == 0 ? BigDecimal.ONE : new BigDecimal(decimalStep);
 	}
 	
 	/**
