@@ -84,6 +84,7 @@ public abstract class BaseDialog extends Dialog {
 				});
 			}
 			
+			setCancelable(isCancelable());
 			resize(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.MATCH_PARENT);
 			// Skip the plain-window setup below, which would replace the container as the content
 			// view.
@@ -93,7 +94,7 @@ public abstract class BaseDialog extends Dialog {
 		setContentView(contentView);
 		initViews(contentView);
 		bindListeners(contentView);
-		resize(dialogWidth, dialogHeight);
+		resize(UZUtility.dipToPix(dialogWidth), UZUtility.dipToPix(dialogHeight));
 		setCancelable(isCancelable());
 		setCanceledOnTouchOutside(isCancelable());
 	}
