@@ -27,6 +27,7 @@ import com.uzmap.pkg.web.FrameWebView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -134,6 +135,8 @@ public class DialogModuleTest {
     @Test
     public void secondShowReplacesTheFirstAndCloseDialogClosesIt() throws Exception {
         Dialog first = show("showAlert", "{" + TEXTS + "}, styles: {maskBg: '#80000000', " + BUTTONS + "}}");
+        first.onBackPressed();
+        assertTrue("not tapClose, so back keeps it", first.isShowing());
         Dialog second = show("showWait", "{msg: {content: 'Sure?', leftBtnTitle: 'No', rightBtnTitle: 'Yes'}}");
         assertFalse(first.isShowing());
         assertEquals("Sure?", text(second, "msgText"));
@@ -163,6 +166,12 @@ public class DialogModuleTest {
             TextView row = list.getChildAt(i).findViewById(UZResourcesIDFinder.getResIdID("item_text"));
             assertEquals(i == 1 ? 0xffff0000 : 0xff000000, row.getCurrentTextColor());
         }
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(UZResourcesIDFinder.getResIdID("item_text"));
+            assertEquals(i == first + 1 ? 0xffff0000 : 0xff000000, row.getCurrentTextColor());
+        }
     }
 
     @Test
@@ -177,11 +186,16 @@ public class DialogModuleTest {
         assertEquals("{\"eventType\":\"right\",\"text\":\"Ann\"}", tap(progress, "rightBtn"));
 
         for (String method : new String[]{"showLoading", "showPanel"}) {
-            Dialog dialog = show(method, "{" + TEXTS + ", placeholder: 'name'}, styles: {horizontalLine: {height: 3}, verticalLine: {width: 4}}}");
+            Dialog dialog = show(method, "{keyboardType: 'forbid', " + TEXTS + ", placeholder: 'name'},"
+                    + " styles: {horizontalLine: {height: 3}, verticalLine: {width: 4}}}");
             assertEquals("Title", text(dialog, "dialogTitle"));
             assertEquals(UZUtility.dipToPix(3), view(dialog, "btnTopDivider").getLayoutParams().height);
             assertEquals(UZUtility.dipToPix(4), view(dialog, "btnBetweenDivider").getLayoutParams().width);
-            ((EditText) view(dialog, "inputEdit")).setText("Bo");
+            EditText input = view(dialog, "inputEdit");
+            input.setText("abcdefgh");
+            input.getText().insert(2, "\u00e9");
+            assertEquals(method, "abcdefgh", input.getText().toString());
+            input.setText("Bo");
             assertEquals(method, "{\"eventType\":\"left\",\"text\":\"Bo\"}", tap(dialog, "leftBtn"));
         }
     }
@@ -196,6 +210,11 @@ public class DialogModuleTest {
         ViewGroup buttons = view(dialog, "bottomBtns");
         assertEquals("B", ((TextView) buttons.getChildAt(1)).getText().toString());
         assertEquals("{\"index\":1}", tap(buttons.getChildAt(1)));
+
+        buttons = view(show("showTextInput", "{texts: {buttons: [{text: 'A'}, {text: 'B'}]}, styles: {buttons: [{}]}}"), "bottomBtns");
+        assertEquals(1, buttons.getChildCount());
+        assertEquals("A", ((TextView) buttons.getChildAt(0)).getText().toString());
+        assertEquals(0xff007fff, ((TextView) buttons.getChildAt(0)).getCurrentTextColor());
     }
 
     @Test
@@ -269,6 +288,19 @@ public class DialogModuleTest {
         assertEquals("2.49", amount.getText().toString());
         assertEquals("{\"eventType\":\"right\",\"amount\":\"2.49\"}", tap(dialog, "rightBtn"));
 
+        amount.setText("1234567.89");
+        view(dialog, "addBtn").performClick();
+        assertEquals("1234567.90", amount.getText().toString());
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            amount.setText("2.50");
+            view(dialog, "addBtn").performClick();
+            assertEquals("2.51", amount.getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
+
         amount.setText("x");
         view(dialog, "addBtn").performClick();
         assertEquals("format error", ShadowToast.getTextOfLatestToast());
@@ -282,6 +314,23 @@ public class DialogModuleTest {
         assertEquals("room", text(list.getChildAt(1), "listTitleTv"));
         ((EditText) list.getChildAt(1).findViewById(UZResourcesIDFinder.getResIdID("listContentEdit"))).setText("5");
         assertEquals("{\"eventType\":\"enter\",\"amounts\":[\"\",\"5\"]}", tap(dialog, "enterBtn"));
+
+        assertEquals("{\"eventType\":\"enter\",\"amounts\":[]}", tap(show("showRating", "{texts: {enter: 'OK'}}"), "enterBtn"));
+    }
+
+    @Test
+    public void showRatingKeepsEachRowsTextWhenScrolled() throws Exception {
+        Dialog dialog = show("showRating", "{texts: {enter: 'OK'}, listTitles: ['a', 'b', 'c', 'd', 'e', 'f']}");
+        ListView list = view(dialog, "centerList");
+        ((EditText) list.getChildAt(0).findViewById(UZResourcesIDFinder.getResIdID("listContentEdit"))).setText("5");
+        list.setSelection(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("scrolled", list.getFirstVisiblePosition() > 0);
+        assertEquals("{\"eventType\":\"enter\",\"amounts\":[\"5\",\"\",\"\",\"\",\"\",\"\"]}", tap(dialog, "enterBtn"));
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5", text(list.getChildAt(0), "listContentEdit"));
+        assertEquals("", text(list.getChildAt(1), "listContentEdit"));
     }
 
 }
