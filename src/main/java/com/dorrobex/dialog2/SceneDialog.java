@@ -286,8 +286,8 @@ public class SceneDialog extends BaseDialog {
 		
 		private Context context;
 		private ArrayList<OptionItem> items;
-		// The adapter position last picked, -1 before any pick.
-		private int picked = -1;
+		// The adapter position last picked, -1 before any pick, and the colours it was given.
+		private int picked = -1, pickedColor, otherColor;
 		
 		public SceneAdapter(ListView sceneList, Context context, ArrayList<OptionItem> items) {
 			this.context = context;
@@ -383,8 +383,7 @@ public class SceneDialog extends BaseDialog {
 			// Once a row is picked, each bound row gets the colour updateTextColors gives it, so a
 			// reused row does not keep another row's colour.
 			if (picked >= 0) {
-				holder.textView.setTextColor(UZUtility.parseCssColor(StyleUtils.getString(styles,
-						position == picked ? "dialog_styles_cell_text_selected_color" : "dialog_styles_cell_text_color")));
+				holder.textView.setTextColor(position == picked ? pickedColor : otherColor);
 			}
 			return convertView;
 		}
@@ -395,6 +394,8 @@ public class SceneDialog extends BaseDialog {
 		 */
 		public void updateTextColors(ListView lv, int currentPosition, int color, int highTextColor) {
 			picked = currentPosition;
+			pickedColor = highTextColor;
+			otherColor = color;
 			int childCount = lv.getChildCount();
 			for (int i = 0; i < childCount; i++) {
 				View childView = lv.getChildAt(i);
