@@ -9,17 +9,17 @@ final class QueueDrainer implements Runnable {
     /**
      * The <tt>TaskQueue</tt> whose tasks are run.
      */
-    final TaskQueue reporter;
+    final TaskQueue queue;
 
     /**
      * Creates a new QueueDrainer associated with the given <tt>TaskQueue</tt>
      * object.
      * 
-     * @param reporter
+     * @param queue
      *            TaskQueue
      */
-    QueueDrainer(TaskQueue reporter) {
-        this.reporter = reporter;
+    QueueDrainer(TaskQueue queue) {
+        this.queue = queue;
     }
 
     /**
@@ -29,8 +29,8 @@ final class QueueDrainer implements Runnable {
     public final void run() {
         try {
             Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
-            while (!reporter.tasks.isEmpty()) {
-                Runnable takeTask = reporter.tasks.pollFirst();
+            while (!queue.tasks.isEmpty()) {
+                Runnable takeTask = queue.tasks.pollFirst();
                 if (null != takeTask) {
                     try {
                         takeTask.run();
@@ -42,7 +42,7 @@ final class QueueDrainer implements Runnable {
         } catch (Exception ig) {
             // ignored
         } finally {
-            reporter.mIsRunning = false;
+            queue.mIsRunning = false;
         }
     }
 }
