@@ -34,9 +34,9 @@ public class CouponWalletPresenter extends BasePresenter<CouponWalletView> {
 
         RetrofitUtil.getInstance().toSubscribe(observable, new OnMyCallBack(new OnDataListener() {
             @Override
-            public void onSuccess(String code, String message) {
-                LogUtil.log("卡券：" + code);
-                List<RedPackageBean> coupons = JSON.parseArray(code, RedPackageBean.class);
+            public void onSuccess(String body, String message) {
+                LogUtil.log("卡券：" + body);
+                List<RedPackageBean> coupons = JSON.parseArray(body, RedPackageBean.class);
                 if (getView() != null) {
                     getView().showAdapter(new CouponWalletAdapter(context, coupons, R.layout.rv_coupon_wallet));
                 }

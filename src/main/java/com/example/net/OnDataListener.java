@@ -5,7 +5,7 @@ package com.example.net;
  * -1 when no answer came) and the error's message.
  */
 public interface OnDataListener {
-    void onSuccess(String code, String message);
+    void onSuccess(String body, String message);
 
     void onError(String code, String message);
 }

@@ -55,13 +55,12 @@ public class LocalGoodsPresenter extends BasePresenter<LocalGoodsView> {
 
         RetrofitUtil.getInstance().toSubscribe(observable,new OnMyCallBack(new OnDataListener() {
             @Override
-            public void onSuccess(String code, String message) {
-                LogUtil.log("本地商品："+code);
-                // The response body arrives in the code argument; a null body leaves the list
-                // unchanged.
-                if(code != null){
+            public void onSuccess(String body, String message) {
+                LogUtil.log("本地商品："+body);
+                // A null body leaves the list unchanged.
+                if(body != null){
                     try{
-                        LocalGoodsBean bean = JSON.parseObject(code,LocalGoodsBean.class);
+                        LocalGoodsBean bean = JSON.parseObject(body,LocalGoodsBean.class);
                         records = bean.getRecords();
 
                         // Each response builds a new adapter, and the view swaps it in whole.
