@@ -169,10 +169,10 @@ public class SortDetailFragment extends BaseFragment2 implements SelectionListen
                 pendingScroll = false;
                 // Offset of the target among the visible children; the bounds check skips the
                 // scroll when the row is not laid out.
-                int manager = targetPosition - layoutManager.findFirstVisibleItemPosition();
-                Log.e("tag", String.valueOf(manager));
-                if (manager >= 0 && manager < recyclerView.getChildCount()) {
-                    int top = recyclerView.getChildAt(manager).getTop();
+                int childIndex = targetPosition - layoutManager.findFirstVisibleItemPosition();
+                Log.e("tag", String.valueOf(childIndex));
+                if (childIndex >= 0 && childIndex < recyclerView.getChildCount()) {
+                    int top = recyclerView.getChildAt(childIndex).getTop();
                     Log.e("tag", String.valueOf(top));
                     recyclerView.smoothScrollBy(0, top);
                 }
@@ -186,9 +186,9 @@ public class SortDetailFragment extends BaseFragment2 implements SelectionListen
             // once.
             if (pendingScroll) {
                 pendingScroll = false;
-                int manager = targetPosition - layoutManager.findFirstVisibleItemPosition();
-                if (manager >= 0 && manager < recyclerView.getChildCount()) {
-                    int top = recyclerView.getChildAt(manager).getTop();
+                int childIndex = targetPosition - layoutManager.findFirstVisibleItemPosition();
+                if (childIndex >= 0 && childIndex < recyclerView.getChildCount()) {
+                    int top = recyclerView.getChildAt(childIndex).getTop();
                     recyclerView.scrollBy(0, top);
                 }
             }
@@ -204,7 +204,7 @@ public class SortDetailFragment extends BaseFragment2 implements SelectionListen
     }
 
     @Override
-    public void onSelectionChanged(int Position, boolean viewType) {
+    public void onSelectionChanged(int position, boolean type) {
 
     }
 
