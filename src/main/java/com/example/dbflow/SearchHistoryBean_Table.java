@@ -44,8 +44,8 @@ public final class SearchHistoryBean_Table extends ModelAdapter<SearchHistoryBea
   @Override
   public final Property getProperty(String name) {
     // Names are quoted first, so both plain and backtick-quoted column names reach the same case.
-    final String cc = QueryBuilder.quoteIfNeeded(name);
-    switch (cc) {
+    final String quotedName = QueryBuilder.quoteIfNeeded(name);
+    switch (quotedName) {
       case "`id`": {
         return id;
       }

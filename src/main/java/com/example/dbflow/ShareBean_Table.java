@@ -45,8 +45,8 @@ public final class ShareBean_Table extends ModelAdapter<ShareBean> {
 
   @Override
   public final Property getProperty(String name) {
-    final String cc = QueryBuilder.quoteIfNeeded(name);
-    switch (cc) {
+    final String quotedName = QueryBuilder.quoteIfNeeded(name);
+    switch (quotedName) {
       case "`id`": {
         return id;
       }
