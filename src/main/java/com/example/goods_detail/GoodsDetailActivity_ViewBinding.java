@@ -35,8 +35,8 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
 
   /**
    * Looks up each id under source and assigns it to the matching field on target. The quoted field
-   * name is the label Utils.b uses when a lookup fails, so it should match the field being
-   * assigned.
+   * name is the label Utils.findRequiredViewAsType uses when a lookup fails, so it should match
+   * the field being assigned.
    */
   @UiThread
   public GoodsDetailActivity_ViewBinding(GoodsDetailActivity target, View source) {
