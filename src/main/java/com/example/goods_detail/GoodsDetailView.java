@@ -21,7 +21,7 @@ public interface GoodsDetailView extends BaseView {
 
     void showMessage(String message);
 
-    void showError(String s);
+    void showError(String message);
 
     void showLoading();
 

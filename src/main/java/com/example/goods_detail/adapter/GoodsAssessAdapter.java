@@ -21,7 +21,7 @@ public class GoodsAssessAdapter extends MyRecyclerAdapter<AssessBean.RecordsBean
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder viewHolder, AssessBean.RecordsBean bean, int i) {
+    public void bindItem(RecyclerViewHolder viewHolder, AssessBean.RecordsBean bean, int position) {
         // Only the exact string "1" hides the nickname; null or any other value shows the nickname
         // as given.
         viewHolder.setText(R.id.rv_goods_assess_name, "1".equals(bean.getIsAnonymous()) ? "匿名用户" : bean.getNickname())

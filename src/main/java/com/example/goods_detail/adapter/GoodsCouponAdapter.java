@@ -25,7 +25,7 @@ public class GoodsCouponAdapter extends MyRecyclerAdapter<UserCouponBean> {
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder viewHolder, UserCouponBean bean, int i) {
+    public void bindItem(RecyclerViewHolder viewHolder, UserCouponBean bean, int position) {
         // A zero threshold means no minimum spend, so the text reads as a flat discount instead of
         // "spend X, save Y".
         if (bean.getMinPoint() == 0) {

@@ -20,7 +20,7 @@ public class PopLingQuanAdapter extends MyRecyclerAdapter<UserCouponBean> {
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder viewHolder, UserCouponBean bean, int i) {
+    public void bindItem(RecyclerViewHolder viewHolder, UserCouponBean bean, int position) {
 
         // A zero minimum leaves the requirement line empty instead of showing a zero threshold.
         viewHolder.setText(R.id.rv_pop_lingquan_money, bean.getAmount() + "")
@@ -38,7 +38,7 @@ public class PopLingQuanAdapter extends MyRecyclerAdapter<UserCouponBean> {
         // The listener is invoked during binding for each bound row, passing the row's parent view
         // and position, rather than on a tap.
         if (onItemClickListener != null) {
-            onItemClickListener.onItemClick(null, viewHolder.getView(R.id.rv_pop_lingquan_parent), i);
+            onItemClickListener.onItemClick(null, viewHolder.getView(R.id.rv_pop_lingquan_parent), position);
         }
     }
 }

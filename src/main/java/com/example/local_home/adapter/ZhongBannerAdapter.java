@@ -17,8 +17,8 @@ public class ZhongBannerAdapter extends MyRecyclerAdapter<String>{
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, String s, int position) {
+    public void convert(RecyclerViewHolder holder, String text, int position) {
         // The row layout passed in must contain this text view id.
-        holder.setText(R.id.rv_textview_txt, s);
+        holder.setText(R.id.rv_textview_txt, text);
     }
 }
