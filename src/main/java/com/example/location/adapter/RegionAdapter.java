@@ -72,19 +72,19 @@ public class RegionAdapter extends MyRecyclerAdapter<RegionBean.CityBean> {
                 }
             });
         } else {
-            LinearLayoutManager locationGridLayoutManager = new LinearLayoutManager(mContext);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             LocationSelectAdapter locationSelectAdapter = new LocationSelectAdapter(mContext, cityBean.getRegion(), R.layout.item_location_select_rec);
-            regionRecyclerView.setLayoutManager(locationGridLayoutManager);
+            regionRecyclerView.setLayoutManager(linearLayoutManager);
             regionRecyclerView.setAdapter(locationSelectAdapter);
             locationSelectAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                     // List rows hold their name in item_text, not location_hot_city_name, so the
                     // two branches must look up different view ids.
-                    TextView hotCity = (TextView) itemView.findViewById(R.id.item_text);
-                    EventLogger.log("city",hotCity.getText().toString());
+                    TextView city = (TextView) itemView.findViewById(R.id.item_text);
+                    EventLogger.log("city",city.getText().toString());
                     Intent intent = new Intent();
-                    intent.putExtra("cityName",hotCity.getText().toString());
+                    intent.putExtra("cityName",city.getText().toString());
                     ((Activity)mContext).setResult(resultCode,intent);
                     ((Activity)mContext).finish();
                 }
