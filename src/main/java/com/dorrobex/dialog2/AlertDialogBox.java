@@ -82,7 +82,7 @@ public class AlertDialogBox extends BaseDialog {
         if (background != null) {
             contentView.setBackgroundDrawable(new BitmapDrawable(
                     getContext().getResources(), DrawableUtils
-                    .createRoundedBitmap(background, corner)));
+                    .roundBitmap(background, corner)));
         } else {
             int backgroundColor = UZUtility
                     .parseCssColor(backgroundImage);

@@ -152,7 +152,7 @@ public class ConfirmDialog extends BaseDialog {
 		}
 		// Per the helper's parameter order, the highlight drawable is passed first and the normal
 		// drawable second.
-		cancelButton.setBackgroundDrawable(DrawableUtils.createSelectorDrawable(highLightDrawable, leftDrawable));
+		cancelButton.setBackgroundDrawable(DrawableUtils.createStateDrawable(highLightDrawable, leftDrawable));
 		cancelButton.setTextColor(UZUtility.parseCssColor(config.leftBtnColor));
 		cancelButton.setTextSize(config.leftBtnSize);
 		cancelButton.setText(config.leftBtnTitle);
@@ -178,7 +178,7 @@ public class ConfirmDialog extends BaseDialog {
 		}else{
 			rightHighLightDrawable = new ColorDrawable(UZUtility.parseCssColor(config.rightBtnHighlightBg));
 		}
-		okButton.setBackgroundDrawable(DrawableUtils.createSelectorDrawable(rightHighLightDrawable, rightDrawable));
+		okButton.setBackgroundDrawable(DrawableUtils.createStateDrawable(rightHighLightDrawable, rightDrawable));
 		okButton.setTextColor(UZUtility.parseCssColor(config.rightBtnColor));
 		okButton.setTextSize(config.rightBtnSize);
 		okButton.setText(config.rightBtnTitle);

@@ -144,7 +144,7 @@ public class EvaluationDialog extends BaseDialog {
             view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), bgBitmap));
         } else {
             int colorForBg = UZUtility.parseCssColor(dialogBg);
-            view.setBackgroundDrawable(DrawableUtils.roundedColorDrawable((float) corner, colorForBg));
+            view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(corner, colorForBg));
         }
         // After a 50 ms delay the dialog fills the screen so the mask shows, and the content
         // view's width goes back to dialog_style_w.

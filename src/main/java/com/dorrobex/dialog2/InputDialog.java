@@ -82,9 +82,9 @@ public class InputDialog extends BaseDialog {
 		Bitmap bgImg = UZUtility.getLocalImage(model.context.makeRealPath(bgStr));
 		
 		if(bgImg!=null){
-			view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundCorners(bgImg, corner)));
+			view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundBitmap(bgImg, corner)));
 		}else{
-			view.setBackgroundDrawable(DrawableUtils.createRoundDrawable(corner, UZUtility.parseCssColor(bgStr)));
+			view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(corner, UZUtility.parseCssColor(bgStr)));
 		}
 		
 		// title

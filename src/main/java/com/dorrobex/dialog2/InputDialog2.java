@@ -87,7 +87,7 @@ public class InputDialog2 extends BaseDialog {
         if (localCorner != null) {
             view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundBitmap(localCorner,corner)));
         } else {
-            view.setBackgroundDrawable(DrawableUtils.roundDrawable(corner,UZUtility.parseCssColor(stylesBg)));
+            view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(corner,UZUtility.parseCssColor(stylesBg)));
         }
 
         //title style
@@ -258,7 +258,7 @@ public class InputDialog2 extends BaseDialog {
         if (leftBitmap != null) {
             leftButton.setBackgroundDrawable(new BitmapDrawable(leftBitmap));
         } else {
-            leftButton.setBackgroundDrawable(DrawableUtils.roundDrawable(LEFT_BTN_CORNER,UZUtility.parseCssColor(bottomLeftBtnBg)));
+            leftButton.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(LEFT_BTN_CORNER,UZUtility.parseCssColor(bottomLeftBtnBg)));
         }
 
         //=======right button style======
@@ -282,7 +282,7 @@ public class InputDialog2 extends BaseDialog {
         if (rightBitmap != null) {
             rightButton.setBackgroundDrawable(new BitmapDrawable(rightBitmap));
         } else {
-            rightButton.setBackgroundDrawable(DrawableUtils.roundDrawable(RIGHT_BTN_CORNER,UZUtility.parseCssColor(bottomRightBtnBg)));
+            rightButton.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(RIGHT_BTN_CORNER,UZUtility.parseCssColor(bottomRightBtnBg)));
         }
 
         View editLine = view.findViewById(UZResourcesIDFinder.getResIdID("editLine"));

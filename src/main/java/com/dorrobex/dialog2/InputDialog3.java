@@ -83,7 +83,7 @@ public class InputDialog3 extends BaseDialog {
 		// If the value loads as a local image, it becomes a rounded bitmap. Otherwise the same
 		// string is read as a CSS color for a rounded fill.
 		if (bitmap != null) {
-			root.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.toRoundedBitmap(bitmap, corner)));
+			root.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundBitmap(bitmap, corner)));
 		} else {
 			root.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(corner, UZUtility.parseCssColor(background)));
 		}

@@ -78,7 +78,7 @@ public class InputDialog4 extends BaseDialog {
 		// The cast requires the config to be an InputDialogOptions.
 		Bitmap bgImage = UZUtility.getLocalImage(((InputDialogOptions) config).context.makeRealPath(bgPath));
 		if (bgImage != null) {
-			view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundCorners(bgImage, corner)));
+			view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundBitmap(bgImage, corner)));
 		} else {
 			view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable((float) corner, UZUtility.parseCssColor(bgPath)));
 		}

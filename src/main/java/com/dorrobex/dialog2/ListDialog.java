@@ -81,7 +81,7 @@ public class ListDialog extends BaseDialog{
 		// same string is parsed as a CSS colour.
 		Bitmap bitmap = UZUtility.getLocalImage(dialogParam.context.makeRealPath(bg));
 		if(bitmap != null){
-			view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.createRoundedBitmap(bitmap, cornerSize)));
+			view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundBitmap(bitmap, cornerSize)));
 		}else{
 			view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(cornerSize,UZUtility.parseCssColor(bg)));
 		}

@@ -127,7 +127,7 @@ public class ReceiptDialog extends BaseDialog {
         }
         // The selector takes the pressed drawable first and the normal one second, so swapping the
         // arguments swaps which look appears while the button is held.
-        okButton.setBackgroundDrawable(DrawableUtils.createSelector(cancelHighDrawable, cancelNormalDrawable));
+        okButton.setBackgroundDrawable(DrawableUtils.createStateDrawable(cancelHighDrawable, cancelNormalDrawable));
         //dialog box bg
         int DIALOG_CORNER = StyleUtils.getInt(styles, "DIALOG_STYLES_CORNER");
         String bgColor = StyleUtils.getString(styles, "dialog_styles_bg");
@@ -135,7 +135,7 @@ public class ReceiptDialog extends BaseDialog {
         // corners by DIALOG_STYLES_CORNER so the box keeps one shape whichever form is given.
         Bitmap bgBitmap = UZUtility.getLocalImage(((ListDialogConfig) config).context.makeRealPath(bgColor));
         if (bgBitmap != null) {
-            bgBitmap = DrawableUtils.getRoundedBitmap(bgBitmap, DIALOG_CORNER);
+            bgBitmap = DrawableUtils.roundBitmap(bgBitmap, DIALOG_CORNER);
             view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), bgBitmap));
         } else {
             view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable((float) DIALOG_CORNER, UZUtility.parseCssColor(bgColor)));

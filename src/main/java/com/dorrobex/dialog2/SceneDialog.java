@@ -91,7 +91,7 @@ public class SceneDialog extends BaseDialog {
 		if (bgImage != null) {
 			// A radius of 0 keeps the background corners square, matching the 0 radius used in the
 			// color branch below.
-			view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundCorners(bgImage, 0)));
+			view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundBitmap(bgImage, 0)));
 		} else {
 			view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable((float) 0, UZUtility.parseCssColor(bgPath)));
 		}

@@ -80,13 +80,13 @@ public class ShareDialog extends BaseDialog {
         if (bg != null) {
             view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundBitmap(bg, bottomCorner)));
         } else {
-            view.setBackgroundDrawable(DrawableUtils.roundRectDrawable(bottomCorner, UZUtility.parseCssColor(bgUrl)));
+            view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(bottomCorner, UZUtility.parseCssColor(bgUrl)));
         }
 
 
         GridView gridView = (GridView) view.findViewById(UZResourcesIDFinder.getResIdID("shareGrid"));
         // Zero corner radius keeps the pressed highlight rectangular, so it fills the whole cell.
-        gridView.setSelector(DrawableUtils.roundRectDrawable(0, 0xFFEEEEEE));
+        gridView.setSelector(DrawableUtils.createRoundedDrawable(0, 0xFFEEEEEE));
         gridView.setNumColumns(StyleUtils.getInt(styles, "DIALOG_STYLES_COLUMN"));
         gridView.setHorizontalSpacing(StyleUtils.getInt(styles, "DIALOG_STYLES_HORIZONTAL_SPACE"));
         gridView.setVerticalSpacing(StyleUtils.getInt(styles, "DIALOG_STYLES_VERTICAL_SPACE"));

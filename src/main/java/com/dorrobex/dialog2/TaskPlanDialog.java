@@ -182,7 +182,7 @@ public class TaskPlanDialog extends BaseDialog {
                 if (bg != null) {
                     view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundBitmap(bg, corner)));
                 } else {
-                    view.setBackgroundDrawable(DrawableUtils.roundRectDrawable(corner, UZUtility.parseCssColor(bgUrl)));
+                    view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(corner, UZUtility.parseCssColor(bgUrl)));
                 }
 
                 setSize(view.getWidth(), view.getHeight());

@@ -73,7 +73,7 @@ public class TipsDialog extends BaseDialog {
         if (bg != null) {
             view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundBitmap(bg, bottomCorner)));
         } else {
-            view.setBackgroundDrawable(DrawableUtils.roundRectDrawable(bottomCorner, UZUtility.parseCssColor(bgUrl)));
+            view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(bottomCorner, UZUtility.parseCssColor(bgUrl)));
         }
 
         ImageView topImage = (ImageView) view.findViewById(UZResourcesIDFinder.getResIdID("topImage"));

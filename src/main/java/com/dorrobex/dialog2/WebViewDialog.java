@@ -78,7 +78,7 @@ public class WebViewDialog extends BaseDialog {
 		// string is parsed as a CSS color.
 		Bitmap img = UZUtility.getLocalImage(dialogModel.context.makeRealPath(bg));
 		if (img != null) {
-			Bitmap bitmap = DrawableUtils.toRoundedBitmap(img, dialogRadius);
+			Bitmap bitmap = DrawableUtils.roundBitmap(img, dialogRadius);
 			BitmapDrawable drawable = new BitmapDrawable(getContext()
 					.getResources(), bitmap);
 			root.setBackgroundDrawable(drawable);

@@ -12,8 +12,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 
 /**
- * Rounded backgrounds and pressed-state drawables for the dialogs. Some dialogs call the same
- * helper under another name; every name they call is kept.
+ * Rounded backgrounds and pressed-state drawables for the dialogs.
  */
 public class DrawableUtils {
 
@@ -29,22 +28,6 @@ public class DrawableUtils {
 		return out;
 	}
 
-	public static Bitmap createRoundedBitmap(Bitmap bitmap, int radius) {
-		return roundBitmap(bitmap, radius);
-	}
-
-	public static Bitmap roundCorners(Bitmap bitmap, int radius) {
-		return roundBitmap(bitmap, radius);
-	}
-
-	public static Bitmap getRoundedBitmap(Bitmap bitmap, int radius) {
-		return roundBitmap(bitmap, radius);
-	}
-
-	public static Bitmap toRoundedBitmap(Bitmap bitmap, int radius) {
-		return roundBitmap(bitmap, radius);
-	}
-
 	/** A solid colour with corners rounded to radius px. */
 	public static Drawable createRoundedDrawable(float radius, int color) {
 		GradientDrawable drawable = new GradientDrawable();
@@ -53,36 +36,12 @@ public class DrawableUtils {
 		return drawable;
 	}
 
-	public static Drawable roundDrawable(float radius, int color) {
-		return createRoundedDrawable(radius, color);
-	}
-
-	public static Drawable roundRectDrawable(float radius, int color) {
-		return createRoundedDrawable(radius, color);
-	}
-
-	public static Drawable createRoundDrawable(float radius, int color) {
-		return createRoundedDrawable(radius, color);
-	}
-
-	public static Drawable roundedColorDrawable(float radius, int color) {
-		return createRoundedDrawable(radius, color);
-	}
-
 	/** Shows pressed while the view is pressed, normal otherwise. */
 	public static Drawable createStateDrawable(Drawable pressed, Drawable normal) {
 		StateListDrawable drawable = new StateListDrawable();
 		drawable.addState(new int[] { android.R.attr.state_pressed }, pressed);
 		drawable.addState(new int[] {}, normal);
 		return drawable;
-	}
-
-	public static Drawable createSelector(Drawable pressed, Drawable normal) {
-		return createStateDrawable(pressed, normal);
-	}
-
-	public static Drawable createSelectorDrawable(Drawable pressed, Drawable normal) {
-		return createStateDrawable(pressed, normal);
 	}
 
 	public static int getScreenWidth(Context context) {
