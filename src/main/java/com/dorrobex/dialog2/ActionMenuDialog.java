@@ -84,7 +84,7 @@ public class ActionMenuDialog extends BaseDialog {
     // Integer division: a 1080 px screen with 3 columns gives items 360 px wide; any remainder is
     // left unused.
     int itemWidth = screenWidth / column;
-    ArrayList<ActionSheetConfig.ActionSheetItem> dialogItems = (ArrayList<ActionSheetConfig.ActionSheetItem>) StyleUtils.getObject(styles, "DIALOG_ITEMS");
+    ArrayList<ActionSheetConfig.ActionSheetItem> dialogItems = (ArrayList<ActionSheetConfig.ActionSheetItem>) StyleUtils.getValue(styles, "DIALOG_ITEMS");
     // With no items, only the cancel button and the divider are set up.
     if (dialogItems != null) {
       for (int i = 0; i < dialogItems.size(); i++) {
@@ -211,6 +211,6 @@ public class ActionMenuDialog extends BaseDialog {
 
   @Override
   public boolean isOverlay() {
-    return StyleUtils.isOverlayEnabled(model.getContext());
+    return StyleUtils.isOverlay(model.getContext());
   }
 }

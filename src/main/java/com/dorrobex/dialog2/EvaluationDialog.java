@@ -93,7 +93,7 @@ public class EvaluationDialog extends BaseDialog {
         LinearLayout bottomBtns = (LinearLayout) view.findViewById(UZResourcesIDFinder.getResIdID("bottomBtns"));
         // Null means no buttons are configured and the row stays empty. The list order sets each
         // button's reported index.
-        final ArrayList<AlertDialogConfig.ButtonStyle> buttonData = (ArrayList<AlertDialogConfig.ButtonStyle>) StyleUtils.getList(styles, "dialog_style_buttons");
+        final ArrayList<AlertDialogConfig.ButtonStyle> buttonData = (ArrayList<AlertDialogConfig.ButtonStyle>) StyleUtils.getValue(styles, "dialog_style_buttons");
         if (buttonData != null) {
             for (int i = 0; i < buttonData.size(); i++) {
                 final AlertDialogConfig.ButtonStyle data = buttonData.get(i);

@@ -75,8 +75,8 @@ public class InputDialog extends BaseDialog {
 		// bg
 		styles = model.getValues();
 		
-		int corner = StyleUtils.getIntValue(styles, "KEY_STYLES_CORNER");
-		String bgStr = StyleUtils.getStringValue(styles, "KEY_STYLES_BG");
+		int corner = StyleUtils.getInt(styles, "KEY_STYLES_CORNER");
+		String bgStr = StyleUtils.getString(styles, "KEY_STYLES_BG");
 		// If bgStr resolves to a local image, that image is used. Otherwise the same string is
 		// parsed as a CSS colour.
 		Bitmap bgImg = UZUtility.getLocalImage(model.context.makeRealPath(bgStr));
@@ -90,27 +90,27 @@ public class InputDialog extends BaseDialog {
 		// title
 		TextView titleText = (TextView) view.findViewById(UZResourcesIDFinder.getResIdID("dialogTitle"));
 		RelativeLayout.LayoutParams titleTextLp = (RelativeLayout.LayoutParams) titleText.getLayoutParams();
-		titleTextLp.topMargin = StyleUtils.getIntValue(styles, "KEY_STYLES_TITLE_MARGIN_TOP");
+		titleTextLp.topMargin = StyleUtils.getInt(styles, "KEY_STYLES_TITLE_MARGIN_TOP");
 		titleText.setLayoutParams(titleTextLp);
-		titleText.setTextSize(StyleUtils.getIntValue(styles, "KEY_STYLES_TITLE_SIZE"));
-		titleText.setTextColor(UZUtility.parseCssColor(StyleUtils.getStringValue(styles, "KEY_STYLES_TITLE_COLOR")));
-		titleText.setText(StyleUtils.getStringValue(styles, "KEY_TEXTS_TITLE"));
+		titleText.setTextSize(StyleUtils.getInt(styles, "KEY_STYLES_TITLE_SIZE"));
+		titleText.setTextColor(UZUtility.parseCssColor(StyleUtils.getString(styles, "KEY_STYLES_TITLE_COLOR")));
+		titleText.setText(StyleUtils.getString(styles, "KEY_TEXTS_TITLE"));
 		
 		//inputLayout
 		LinearLayout inputLayout = (LinearLayout) view.findViewById(UZResourcesIDFinder.getResIdID("inputLayout"));
 		RelativeLayout.LayoutParams inputLayoutLp = (RelativeLayout.LayoutParams) inputLayout.getLayoutParams();
-		inputLayoutLp.width = StyleUtils.getIntValue(styles, "KEY_STYLES_INPUT_W");
-		inputLayoutLp.height = StyleUtils.getIntValue(styles, "KEY_STYLES_INPUT_H");
-		inputLayoutLp.topMargin = StyleUtils.getIntValue(styles, "KEY_STYLES_INPUT_MARGIN_TOP");
+		inputLayoutLp.width = StyleUtils.getInt(styles, "KEY_STYLES_INPUT_W");
+		inputLayoutLp.height = StyleUtils.getInt(styles, "KEY_STYLES_INPUT_H");
+		inputLayoutLp.topMargin = StyleUtils.getInt(styles, "KEY_STYLES_INPUT_MARGIN_TOP");
 		inputLayout.setLayoutParams(inputLayoutLp);
 		
 		//inputEdit
 		inputEdit = (EditText) view.findViewById(UZResourcesIDFinder.getResIdID("inputEdit"));
-		inputEdit.setTextSize(StyleUtils.getIntValue(styles, "KEY_STYLES_INPUT_SIZE"));
-		String inputColorString = StyleUtils.getStringValue(styles, "KEY_STYLES_INPUT_COLOR");
+		inputEdit.setTextSize(StyleUtils.getInt(styles, "KEY_STYLES_INPUT_SIZE"));
+		String inputColorString = StyleUtils.getString(styles, "KEY_STYLES_INPUT_COLOR");
 		int inputColorInt = UZUtility.parseCssColor(inputColorString);
 		inputEdit.setTextColor(inputColorInt);
-		inputEdit.setText(StyleUtils.getStringValue(styles, "KEY_TEXTS_DEFAULT"));
+		inputEdit.setText(StyleUtils.getString(styles, "KEY_TEXTS_DEFAULT"));
 		int resDrawableID = UZResourcesIDFinder.getResDrawableID("mid_edit_bg");
 		inputEdit.setBackgroundResource(resDrawableID);
 		// Padding is cleared after the background is set, because setting a background resource
@@ -120,50 +120,50 @@ public class InputDialog extends BaseDialog {
 		//leftButton
 		leftButton = (Button) view.findViewById(UZResourcesIDFinder.getResIdID("leftBtn"));
 		RelativeLayout.LayoutParams leftButtonLp = (RelativeLayout.LayoutParams) leftButton.getLayoutParams();
-		leftButtonLp.leftMargin = StyleUtils.getIntValue(styles, "KEY_STYLES_LEFT_MARGIN_lEFT");
-		leftButtonLp.width = StyleUtils.getIntValue(styles, "KEY_STYLES_LEFT_W");
-		leftButtonLp.height = StyleUtils.getIntValue(styles, "KEY_STYLES_LEFT_H");
+		leftButtonLp.leftMargin = StyleUtils.getInt(styles, "KEY_STYLES_LEFT_MARGIN_lEFT");
+		leftButtonLp.width = StyleUtils.getInt(styles, "KEY_STYLES_LEFT_W");
+		leftButtonLp.height = StyleUtils.getInt(styles, "KEY_STYLES_LEFT_H");
 		leftButton.setLayoutParams(leftButtonLp);
-		String leftBtnBgStr = StyleUtils.getStringValue(styles, "KEY_STYLES_LEFT_BG");
+		String leftBtnBgStr = StyleUtils.getString(styles, "KEY_STYLES_LEFT_BG");
 		Bitmap leftBgImg = UZUtility.getLocalImage(model.context.makeRealPath(leftBtnBgStr));
 		if(leftBgImg!=null){
 			leftButton.setBackgroundDrawable(new BitmapDrawable(leftBgImg));
 		}else{
 			leftButton.setBackgroundColor(UZUtility.parseCssColor(leftBtnBgStr));
 		}
-		String leftBtnTextColorStr = StyleUtils.getStringValue(styles, "KEY_STYLES_LEFT_COLOR");
+		String leftBtnTextColorStr = StyleUtils.getString(styles, "KEY_STYLES_LEFT_COLOR");
 		leftButton.setTextColor(UZUtility.parseCssColor(leftBtnTextColorStr));
-		leftButton.setTextSize(StyleUtils.getIntValue(styles, "KEY_STYLES_LEFT_SIZE"));
-		leftButton.setText(StyleUtils.getStringValue(styles, "KEY_TEXTS_LEFT_BTN_TITLE"));
+		leftButton.setTextSize(StyleUtils.getInt(styles, "KEY_STYLES_LEFT_SIZE"));
+		leftButton.setText(StyleUtils.getString(styles, "KEY_TEXTS_LEFT_BTN_TITLE"));
 		
 		//rightButton
 		rightButton = (Button) view.findViewById(UZResourcesIDFinder.getResIdID("rightBtn"));
 		RelativeLayout.LayoutParams rightButtonLp = (RelativeLayout.LayoutParams) rightButton.getLayoutParams();
-		rightButtonLp.rightMargin = StyleUtils.getIntValue(styles, "KEY_STYLES_RIGHT_MARGIN_RIGHT");
-		rightButtonLp.width = StyleUtils.getIntValue(styles, "KEY_STYLES_RIGHT_W");
-		rightButtonLp.height = StyleUtils.getIntValue(styles, "KEY_STYLES_RIGHT_H");
+		rightButtonLp.rightMargin = StyleUtils.getInt(styles, "KEY_STYLES_RIGHT_MARGIN_RIGHT");
+		rightButtonLp.width = StyleUtils.getInt(styles, "KEY_STYLES_RIGHT_W");
+		rightButtonLp.height = StyleUtils.getInt(styles, "KEY_STYLES_RIGHT_H");
 		rightButton.setLayoutParams(rightButtonLp);
-		String rightBtnBgStr = StyleUtils.getStringValue(styles, "KEY_STYLES_RIGHT_BG");
+		String rightBtnBgStr = StyleUtils.getString(styles, "KEY_STYLES_RIGHT_BG");
 		Bitmap rightBgImg = UZUtility.getLocalImage(model.context.makeRealPath(rightBtnBgStr));
 		if(rightBgImg!=null){
 			rightButton.setBackgroundDrawable(new BitmapDrawable(rightBgImg));
 		}else{
 			rightButton.setBackgroundColor(UZUtility.parseCssColor(rightBtnBgStr));
 		}
-		String rightBtnTextColorStr = StyleUtils.getStringValue(styles, "KEY_STYLES_RIGHT_COLOR");
+		String rightBtnTextColorStr = StyleUtils.getString(styles, "KEY_STYLES_RIGHT_COLOR");
 		rightButton.setTextColor(UZUtility.parseCssColor(rightBtnTextColorStr));
-		rightButton.setTextSize(StyleUtils.getIntValue(styles, "KEY_STYLES_RIGHT_SIZE"));
-		rightButton.setText(StyleUtils.getStringValue(styles, "KEY_TEXTS_RIGHT_BTN_TITLE"));
+		rightButton.setTextSize(StyleUtils.getInt(styles, "KEY_STYLES_RIGHT_SIZE"));
+		rightButton.setText(StyleUtils.getString(styles, "KEY_TEXTS_RIGHT_BTN_TITLE"));
 		
 		//dividedLine
 		View dividedLine = view.findViewById(UZResourcesIDFinder.getResIdID("dividedLine"));
-		String dividedLineStr = StyleUtils.getStringValue(styles, "KEY_STYLES_LINE_COLOR");
+		String dividedLineStr = StyleUtils.getString(styles, "KEY_STYLES_LINE_COLOR");
 		dividedLine.setBackgroundColor(UZUtility.parseCssColor(dividedLineStr));
 		RelativeLayout.LayoutParams dividedLineLp = (RelativeLayout.LayoutParams) dividedLine.getLayoutParams();
 		// KEY_STYLES_LINE_WIDTH is given in dp and may be fractional. For example 0.5 at a density
 		// of 3 gives 1.5, which truncates to a height of 1px.
-		dividedLineLp.height =  (int) (StyleUtils.getFloatValue(styles, "KEY_STYLES_LINE_WIDTH") * (UZUtility.dipToPix(1)));
-		dividedLineLp.topMargin = StyleUtils.getIntValue(styles, "KEY_STYLES_LINE_MARGIN_TOP");
+		dividedLineLp.height =  (int) (StyleUtils.getFloat(styles, "KEY_STYLES_LINE_WIDTH") * (UZUtility.dipToPix(1)));
+		dividedLineLp.topMargin = StyleUtils.getInt(styles, "KEY_STYLES_LINE_MARGIN_TOP");
 		dividedLine.setLayoutParams(dividedLineLp);
 		
 		// Posted so that the selection is applied after the default text is laid out, placing the
@@ -187,8 +187,8 @@ public class InputDialog extends BaseDialog {
 					container.setBackgroundColor(maskColor);
 					if(isOverlay()){
 						RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
-						params.height = StyleUtils.getIntValue(styles, "KEY_STYLES_H");
-						params.width = StyleUtils.getIntValue(styles, "KEY_STYLES_W");
+						params.height = StyleUtils.getInt(styles, "KEY_STYLES_H");
+						params.width = StyleUtils.getInt(styles, "KEY_STYLES_W");
 						setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);					
 					}
 				}
@@ -200,12 +200,12 @@ public class InputDialog extends BaseDialog {
 	@Override
 	public void resize(int width, int height) {
 		// The width and height arguments are ignored. The size always comes from the style map.
-		setSize(StyleUtils.getIntValue(styles, "KEY_STYLES_W"), StyleUtils.getIntValue(styles, "KEY_STYLES_H"));
+		setSize(StyleUtils.getInt(styles, "KEY_STYLES_W"), StyleUtils.getInt(styles, "KEY_STYLES_H"));
 	}
 
 	@Override
 	public boolean isCancelable() {
-		return StyleUtils.getBooleanValue(styles, "tapClose");
+		return StyleUtils.getBoolean(styles, "tapClose");
 	}
 
 	@Override

@@ -56,12 +56,12 @@ public class InputDialog2 extends BaseDialog {
 
     @Override
     public boolean isAnimated() {
-        return StyleUtils.isAnimationEnabled(module.getContext());
+        return StyleUtils.isAnimated(module.getContext());
     }
 
     @Override
     public boolean isOverlay() {
-       return StyleUtils.isOverlayEnabled(module.getContext());
+       return StyleUtils.isOverlay(module.getContext());
     }
 
     @Override

@@ -77,9 +77,9 @@ public class InputDialog3 extends BaseDialog {
 	public void initViews(final View root) {
 		styles = config.getValues();
 		// 背景
-		String background = StyleUtils.getStringValue(styles, "stylesBg");
+		String background = StyleUtils.getString(styles, "stylesBg");
 		Bitmap bitmap = UZUtility.getLocalImage(config.context.makeRealPath(background));
-		int corner = StyleUtils.getIntValue(styles, "stylesCorner");
+		int corner = StyleUtils.getInt(styles, "stylesCorner");
 		// If the value loads as a local image, it becomes a rounded bitmap. Otherwise the same
 		// string is read as a CSS color for a rounded fill.
 		if (bitmap != null) {
@@ -89,13 +89,13 @@ public class InputDialog3 extends BaseDialog {
 		}
 		// 标题样式
 		TextView titleView = (TextView) root.findViewById(UZResourcesIDFinder.getResIdID("dialogTitle"));
-		titleView.setTextSize(StyleUtils.getIntValue(styles, "stylesTitleSize"));
-		titleView.setTextColor(UZUtility.parseCssColor(StyleUtils.getStringValue(styles, "stylesTitleColor")));
-		int titleH = StyleUtils.getIntValue(styles, "stylesTitleH");
-		String titleAlignment = StyleUtils.getStringValue(styles, "stylesTitleAlignment");
+		titleView.setTextSize(StyleUtils.getInt(styles, "stylesTitleSize"));
+		titleView.setTextColor(UZUtility.parseCssColor(StyleUtils.getString(styles, "stylesTitleColor")));
+		int titleH = StyleUtils.getInt(styles, "stylesTitleH");
+		String titleAlignment = StyleUtils.getString(styles, "stylesTitleAlignment");
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
 		layoutParams.height = titleH;
-		layoutParams.topMargin = StyleUtils.getIntValue(styles, "stylesTitleMarginTop");
+		layoutParams.topMargin = StyleUtils.getInt(styles, "stylesTitleMarginTop");
 		// "left" and "right" add a 10 dp edge margin. Any other value centers the title.
 		if ("left".equals(titleAlignment)) {
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -107,17 +107,17 @@ public class InputDialog3 extends BaseDialog {
 			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		}
 		titleView.setLayoutParams(layoutParams);
-		titleView.setText(StyleUtils.getStringValue(styles, "textTtile"));
+		titleView.setText(StyleUtils.getString(styles, "textTtile"));
 		// 输入框
 		inputEdit = (EditText) root.findViewById(UZResourcesIDFinder.getResIdID("inputEdit"));
 		// 输入内容字号
-		inputEdit.setTextSize(StyleUtils.getIntValue(styles, "stylesInputTextSize"));
+		inputEdit.setTextSize(StyleUtils.getInt(styles, "stylesInputTextSize"));
 		// 输入内容字体颜色
-		inputEdit.setTextColor(UZUtility.parseCssColor(StyleUtils.getStringValue(styles, "stylesInputTextColor")));
+		inputEdit.setTextColor(UZUtility.parseCssColor(StyleUtils.getString(styles, "stylesInputTextColor")));
 		// 输入框高度、位置
-		int inputH = StyleUtils.getIntValue(styles, "stylesInputH");
-		int inputMarginLeft = StyleUtils.getIntValue(styles, "KEY_STYLES_INPUT_MARGIN_LEFT"); // 左外边距
-		int inputMarginRight = StyleUtils.getIntValue(styles, "KEY_STYLES_INPUT_MARGIN_RIGHT"); // 右外边距
+		int inputH = StyleUtils.getInt(styles, "stylesInputH");
+		int inputMarginLeft = StyleUtils.getInt(styles, "KEY_STYLES_INPUT_MARGIN_LEFT"); // 左外边距
+		int inputMarginRight = StyleUtils.getInt(styles, "KEY_STYLES_INPUT_MARGIN_RIGHT"); // 右外边距
 		LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) inputEdit.getLayoutParams();
 		titleParams.height = inputH;
 		titleParams.leftMargin = inputMarginLeft;
@@ -125,17 +125,17 @@ public class InputDialog3 extends BaseDialog {
 		inputEdit.setLayoutParams(titleParams);
 		// 背景样式
 		GradientDrawable bgDrawable = new GradientDrawable();
-		bgDrawable.setColor(UZUtility.parseCssColor(StyleUtils.getStringValue(styles, "KEY_STYLES_INPUT_BG"))); // 背景颜色
-		int borderWidth = StyleUtils.getIntValue(styles, "KEY_STYLES_INPUT_BORDER_WIDTH");
-		bgDrawable.setStroke(borderWidth, UZUtility.parseCssColor(StyleUtils.getStringValue(styles, "KEY_STYLES_INPUT_BORDER_COLOR"))); // 边框颜色
+		bgDrawable.setColor(UZUtility.parseCssColor(StyleUtils.getString(styles, "KEY_STYLES_INPUT_BG"))); // 背景颜色
+		int borderWidth = StyleUtils.getInt(styles, "KEY_STYLES_INPUT_BORDER_WIDTH");
+		bgDrawable.setStroke(borderWidth, UZUtility.parseCssColor(StyleUtils.getString(styles, "KEY_STYLES_INPUT_BORDER_COLOR"))); // 边框颜色
 		// Left and top padding match the border width so text does not sit under the stroke. Right
 		// and bottom padding are set to zero.
 		inputEdit.setPadding(borderWidth, borderWidth, 0, 0);
 
 		// 输入框文字对齐模式
-		String inputAlign = StyleUtils.getStringValue(styles, "KEY_STYLES_INPUT_ALIGNMENT");
+		String inputAlign = StyleUtils.getString(styles, "KEY_STYLES_INPUT_ALIGNMENT");
 		// 垂直居中
-		boolean inputVerticalCenter = StyleUtils.getBooleanValue(styles, "KEY_STYLES_INPUT_VERTICAL_CENTER");
+		boolean inputVerticalCenter = StyleUtils.getBoolean(styles, "KEY_STYLES_INPUT_VERTICAL_CENTER");
 		// Gravity is set first with TOP and then replaced when vertical centering is on. Any value
 		// other than "center" or "right" gives left alignment.
 		if ("center".equals(inputAlign)) {
@@ -161,20 +161,20 @@ public class InputDialog3 extends BaseDialog {
 		inputEdit.setBackgroundDrawable(bgDrawable);
 		// This top margin is written after setLayoutParams was already called, so it depends on a
 		// later layout pass to take effect.
-		titleParams.topMargin = StyleUtils.getIntValue(styles, "stylesInputMarginTB");
-		inputEdit.setHint(StyleUtils.getStringValue(styles, "textPlaceHolder")); // 提示text
+		titleParams.topMargin = StyleUtils.getInt(styles, "stylesInputMarginTB");
+		inputEdit.setHint(StyleUtils.getString(styles, "textPlaceHolder")); // 提示text
 		// 横线颜色
 		View horizontalLine = root.findViewById(UZResourcesIDFinder.getResIdID("btnTopDivider")); // 横线
 		View verticalLine = root.findViewById(UZResourcesIDFinder.getResIdID("btnBetweenDivider")); // 竖线
-		int horizontalColor = UZUtility.parseCssColor(StyleUtils.getStringValue(styles, "horizontalLineColor"));
-		horizontalLine.getLayoutParams().height = StyleUtils.getIntValue(styles, "horizontalLineHeight");
+		int horizontalColor = UZUtility.parseCssColor(StyleUtils.getString(styles, "horizontalLineColor"));
+		horizontalLine.getLayoutParams().height = StyleUtils.getInt(styles, "horizontalLineHeight");
 		horizontalLine.setBackgroundColor(horizontalColor); // 横线颜色
 
-		int verticalColor = UZUtility.parseCssColor(StyleUtils.getStringValue(styles, "verticalLineColor"));
-		verticalLine.getLayoutParams().width = StyleUtils.getIntValue(styles, "verticalLineWidth");
+		int verticalColor = UZUtility.parseCssColor(StyleUtils.getString(styles, "verticalLineColor"));
+		verticalLine.getLayoutParams().width = StyleUtils.getInt(styles, "verticalLineWidth");
 		verticalLine.setBackgroundColor(verticalColor); // 竖线颜色
 
-		String keyboardType = StyleUtils.getStringValue(styles, "keyboardType"); // 键盘类型
+		String keyboardType = StyleUtils.getString(styles, "keyboardType"); // 键盘类型
 		// These checks are separate ifs with exclusive values. Any other keyboardType keeps the
 		// input type from the layout.
 		if ("number".equals(keyboardType)) {
@@ -209,14 +209,14 @@ public class InputDialog3 extends BaseDialog {
 				}
 			} });
 		}
-		String textDefault = StyleUtils.getStringValue(styles, "textDefault"); // 默认text
+		String textDefault = StyleUtils.getString(styles, "textDefault"); // 默认text
 		// An empty or null default leaves the field empty so the placeholder hint shows.
 		if (!TextUtils.isEmpty(textDefault)) {
 			inputEdit.setText(textDefault);
 		}
 		// 左边按钮
 		leftButton = (Button) root.findViewById(UZResourcesIDFinder.getResIdID("leftBtn"));
-		String leftButtonBg = StyleUtils.getStringValue(styles, "stylesLeftBtnBg");
+		String leftButtonBg = StyleUtils.getString(styles, "stylesLeftBtnBg");
 		Bitmap leftButtonBitmap = UZUtility.getLocalImage(config.context.makeRealPath(leftButtonBg));
 		// The button background uses the same rule: an image path if it loads, otherwise a CSS
 		// color.
@@ -225,19 +225,19 @@ public class InputDialog3 extends BaseDialog {
 		} else {
 			leftButton.setBackgroundColor(UZUtility.parseCssColor(leftButtonBg));
 		}
-		String leftButtonBgColor = StyleUtils.getStringValue(styles, "stylesLeftBtnColor");
+		String leftButtonBgColor = StyleUtils.getString(styles, "stylesLeftBtnColor");
 		leftButton.setTextColor(UZUtility.parseCssColor(leftButtonBgColor));
-		leftButton.setTextSize(StyleUtils.getIntValue(styles, "stylesLeftBtnSize"));
-		leftButton.setText(StyleUtils.getStringValue(styles, "textLeftBtnTitle"));
+		leftButton.setTextSize(StyleUtils.getInt(styles, "stylesLeftBtnSize"));
+		leftButton.setText(StyleUtils.getString(styles, "textLeftBtnTitle"));
 		LinearLayout.LayoutParams paramsBtn1 = (LinearLayout.LayoutParams) leftButton.getLayoutParams();
 		// Button heights are given in dp and converted to pixels, while the title and input
 		// heights are used as given.
-		paramsBtn1.height = UZUtility.dipToPix(StyleUtils.getIntValue(styles, "KEY_STYLES_LEFT_BTN_H"));
+		paramsBtn1.height = UZUtility.dipToPix(StyleUtils.getInt(styles, "KEY_STYLES_LEFT_BTN_H"));
 		leftButton.setLayoutParams(paramsBtn1);
 		// 右边按钮
 		rightButton = (Button) root.findViewById(UZResourcesIDFinder.getResIdID("rightBtn"));
 
-		String rightButtonBg = StyleUtils.getStringValue(styles, "stylesRightBtnBg");
+		String rightButtonBg = StyleUtils.getString(styles, "stylesRightBtnBg");
 		Bitmap rightButtonBitmap = UZUtility.getLocalImage(config.context.makeRealPath(rightButtonBg));
 		if (rightButtonBitmap != null) {
 			rightButton.setBackgroundDrawable(new BitmapDrawable(rightButtonBitmap));
@@ -245,21 +245,21 @@ public class InputDialog3 extends BaseDialog {
 			rightButton.setBackgroundColor(UZUtility.parseCssColor(rightButtonBg));
 		}
 
-		String rightButtonColor = StyleUtils.getStringValue(styles, "stylesRightBtnColor");
+		String rightButtonColor = StyleUtils.getString(styles, "stylesRightBtnColor");
 		rightButton.setTextColor(UZUtility.parseCssColor(rightButtonColor));
-		rightButton.setTextSize(StyleUtils.getIntValue(styles, "stylesRightBtnSize"));
-		rightButton.setText(StyleUtils.getStringValue(styles, "textRightBtnTitle"));
+		rightButton.setTextSize(StyleUtils.getInt(styles, "stylesRightBtnSize"));
+		rightButton.setText(StyleUtils.getString(styles, "textRightBtnTitle"));
 		LinearLayout.LayoutParams paramsBtn2 = (LinearLayout.LayoutParams) rightButton.getLayoutParams();
-		paramsBtn2.height = UZUtility.dipToPix(StyleUtils.getIntValue(styles, "KEY_STYLES_RIGHT_BTN_H"));
+		paramsBtn2.height = UZUtility.dipToPix(StyleUtils.getInt(styles, "KEY_STYLES_RIGHT_BTN_H"));
 		rightButton.setLayoutParams(paramsBtn2);
 		// 输入框底部线条
 		View line = root.findViewById(UZResourcesIDFinder.getResIdID("editLine"));
 		LinearLayout.LayoutParams layout = (LinearLayout.LayoutParams) line.getLayoutParams();
 		// stylesLineWidth is in dp and may be fractional. For example, 0.5 at a scale of 3 px per
 		// dp gives 1 px after truncation.
-		layout.height = (int) (StyleUtils.getFloatValue(styles, "stylesLineWidth") * UZUtility.dipToPix(1));
+		layout.height = (int) (StyleUtils.getFloat(styles, "stylesLineWidth") * UZUtility.dipToPix(1));
 		line.setLayoutParams(layout);
-		line.setBackgroundColor(UZUtility.parseCssColor(StyleUtils.getStringValue(styles, "stylesLineColor")));
+		line.setBackgroundColor(UZUtility.parseCssColor(StyleUtils.getString(styles, "stylesLineColor")));
 		// This only applies when the dialog is shown as an overlay.
 		if (isOverlay()) {
 			// Runs after a 50 ms delay, then applies the mask color, sets the root size from
@@ -269,8 +269,8 @@ public class InputDialog3 extends BaseDialog {
 				public void run() {
 					container.setBackgroundColor(maskColor);
 					RelativeLayout.LayoutParams rParams = (RelativeLayout.LayoutParams) root.getLayoutParams();
-					rParams.height = StyleUtils.getIntValue(styles, "stylesH");
-					rParams.width = StyleUtils.getIntValue(styles, "stylesW");
+					rParams.height = StyleUtils.getInt(styles, "stylesH");
+					rParams.width = StyleUtils.getInt(styles, "stylesW");
 					setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				}
 			}, 50);
@@ -337,7 +337,7 @@ public class InputDialog3 extends BaseDialog {
 	@Override
 	public boolean isCancelable() {
 		// Whether tapping outside closes the dialog comes from the tapClose style value.
-		return StyleUtils.getBooleanValue(styles, "tapClose");
+		return StyleUtils.getBoolean(styles, "tapClose");
 	}
 
 	/**

@@ -99,7 +99,7 @@ public class ListDialog extends BaseDialog{
 		listView = (ListView) view.findViewById(UZResourcesIDFinder.getResIdID("centerList"));		
 		// With no title list the list view gets no adapter and shows no rows; the sizing and
 		// divider setup below still runs.
-		ArrayList<String> titles = (ArrayList<String>) StyleUtils.getList(styles, "KEY_LIST_TITLES");//获取自定义list中的信息 
+		ArrayList<String> titles = (ArrayList<String>) StyleUtils.getValue(styles, "KEY_LIST_TITLES");//获取自定义list中的信息 
 		if(titles != null){
 			ListItemAdapter adapter = new ListItemAdapter(titles);
 			listView.setAdapter(adapter);						

@@ -84,7 +84,7 @@ public class MultiLineMenuDialog extends BaseDialog{
 		// Example: a 1080 px wide screen with 4 columns gives 270 px per item; rows with more
 		// items than columns scroll sideways.
 		int itemWidth = screenWidth / col;
-		final ArrayList<ArrayList<ActionSheetConfig2.ActionSheetItem>> items = (ArrayList<ArrayList<ActionSheetConfig2.ActionSheetItem>>) StyleUtils.getList(styles, "DIALOG_ITEMS");//获取所有行的菜单项
+		final ArrayList<ArrayList<ActionSheetConfig2.ActionSheetItem>> items = (ArrayList<ArrayList<ActionSheetConfig2.ActionSheetItem>>) StyleUtils.getValue(styles, "DIALOG_ITEMS");//获取所有行的菜单项
 		LinearLayout scrollContainer = (LinearLayout) contentView.findViewById(UZResourcesIDFinder.getResIdID("scrollContainer"));
 		if(items != null){
 			for(int i = 0 ; i<items.size();i++){

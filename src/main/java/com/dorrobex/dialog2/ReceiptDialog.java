@@ -88,7 +88,7 @@ public class ReceiptDialog extends BaseDialog {
         // The list expects an ArrayList of ListDialogItem under "dialog_items"; the unchecked cast
         // only fails later, when the adapter reads an element of another type, and a missing entry
         // makes getCount throw.
-        ArrayList<ListDialogConfig.ListDialogItem> items = (ArrayList<ListDialogConfig.ListDialogItem>) StyleUtils.getObject(styles, "dialog_items");
+        ArrayList<ListDialogConfig.ListDialogItem> items = (ArrayList<ListDialogConfig.ListDialogItem>) StyleUtils.getValue(styles, "dialog_items");
         ReceiptAdapter adapter = new ReceiptAdapter(getContext(), items);
         receiptList.setAdapter(adapter);
         receiptList.setDivider(null);

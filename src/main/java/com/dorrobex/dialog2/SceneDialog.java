@@ -170,7 +170,7 @@ public class SceneDialog extends BaseDialog {
 			}
 		});
 		@SuppressWarnings("unchecked")
-		ArrayList<OptionItem> styles2 = (ArrayList<OptionItem>) StyleUtils.getObject(styles, "dialog_option_datas");
+		ArrayList<OptionItem> styles2 = (ArrayList<OptionItem>) StyleUtils.getValue(styles, "dialog_option_datas");
 		sceneList.setAdapter(new SceneAdapter(sceneList, getContext(), styles2));
 		String sceneListLineColor = StyleUtils.getString(styles, "dialog_styles_celll_line_color");
 		sceneList.setDivider(new ColorDrawable(UZUtility.parseCssColor(sceneListLineColor)));

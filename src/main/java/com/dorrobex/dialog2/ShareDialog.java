@@ -51,12 +51,12 @@ public class ShareDialog extends BaseDialog {
 
     @Override
     public boolean isAnimated() {
-        return StyleUtils.isAnimatedStyle(this.dialogData.getContext());
+        return StyleUtils.isAnimated(this.dialogData.getContext());
     }
 
     @Override
     public boolean isOverlay() {
-        return StyleUtils.isOverlayStyle(this.dialogData.getContext());
+        return StyleUtils.isOverlay(this.dialogData.getContext());
     }
 
     @Override

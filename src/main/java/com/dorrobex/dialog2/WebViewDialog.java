@@ -60,7 +60,7 @@ public class WebViewDialog extends BaseDialog {
 
 	@Override
 	public boolean isAnimated() {
-		return StyleUtils.isAnimationEnabled(this.dialogModel.getContext());
+		return StyleUtils.isAnimated(this.dialogModel.getContext());
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")

@@ -11,8 +11,7 @@ import java.util.Map;
 
 /**
  * Reads the dialogs' switches from the call's options and typed values from a config map. A
- * missing or mistyped map value reads as 0, false or null. Some dialogs call the same reader
- * under a second name; both names are kept.
+ * missing or mistyped map value reads as 0, false or null.
  */
 public class StyleUtils {
 	private static final String DEFAULT_MASK = "rgba(0,0,0,0.5)";
@@ -29,34 +28,14 @@ public class StyleUtils {
 		return styles != null && styles.has("maskBg");
 	}
 
-	public static boolean isOverlayEnabled(UZModuleContext context) {
-		return isOverlay(context);
-	}
-
-	public static boolean isOverlayStyle(UZModuleContext context) {
-		return isOverlay(context);
-	}
-
 	/** The window animates when the call sets "animation", as the dialogs that read it directly do. */
 	public static boolean isAnimated(UZModuleContext context) {
 		return context.optBoolean("animation");
 	}
 
-	public static boolean isAnimatedStyle(UZModuleContext context) {
-		return isAnimated(context);
-	}
-
-	public static boolean isAnimationEnabled(UZModuleContext context) {
-		return isAnimated(context);
-	}
-
 	public static int getInt(Map<String, ?> map, String key) {
 		Object v = map.get(key);
 		return v instanceof Number ? ((Number) v).intValue() : 0;
-	}
-
-	public static int getIntValue(Map<String, ?> map, String key) {
-		return getInt(map, key);
 	}
 
 	public static double getDouble(Map<String, ?> map, String key) {
@@ -68,37 +47,17 @@ public class StyleUtils {
 		return (float) getDouble(map, key);
 	}
 
-	public static float getFloatValue(Map<String, ?> map, String key) {
-		return getFloat(map, key);
-	}
-
 	public static String getString(Map<String, ?> map, String key) {
 		Object v = map.get(key);
 		return v == null ? null : v.toString();
-	}
-
-	public static String getStringValue(Map<String, ?> map, String key) {
-		return getString(map, key);
 	}
 
 	public static boolean getBoolean(Map<String, ?> map, String key) {
 		return Boolean.TRUE.equals(map.get(key));
 	}
 
-	public static boolean getBooleanValue(Map<String, ?> map, String key) {
-		return getBoolean(map, key);
-	}
-
 	/** The raw value, for lists and items the caller casts itself. */
-	public static Object getObject(Map<String, ?> map, String key) {
-		return map.get(key);
-	}
-
 	public static Object getValue(Map<String, ?> map, String key) {
-		return map.get(key);
-	}
-
-	public static Object getList(Map<String, ?> map, String key) {
 		return map.get(key);
 	}
 
