@@ -146,7 +146,7 @@ public class ActionMenuDialog extends BaseDialog {
       }
     });
 
-    View cutLine = (View) view.findViewById(UZResourcesIDFinder.getResIdID("cutline"));
+    View cutLine = view.findViewById(UZResourcesIDFinder.getResIdID("cutline"));
     if (StyleUtils.getBoolean(styles, "DIALOG_HAS_CUTTINGLINE")) {
       cutLine.setVisibility(View.VISIBLE);
     } else {

@@ -70,7 +70,7 @@ public class AlertDialogBox extends BaseDialog {
         // All later style reads use this map; resize and isCancelable also depend on it being set
         // here.
         styles = dialogData.getValues();
-        int corner = (int) StyleUtils.getInt(styles,
+        int corner = StyleUtils.getInt(styles,
                 "DIALOG_STYLES_CORNER");
         String backgroundImage = StyleUtils.getString(styles,
                 "dialog_styles_bg");
@@ -108,9 +108,9 @@ public class AlertDialogBox extends BaseDialog {
         LayoutParams params = (LayoutParams) titleIcon
                 .getLayoutParams();
         // The same size key is used for both width and height, so the icon is always square.
-        params.width = (int) StyleUtils.getInt(styles,
+        params.width = StyleUtils.getInt(styles,
                 "dialog_styles_title_icon_size");
-        params.height = (int) StyleUtils.getInt(styles,
+        params.height = StyleUtils.getInt(styles,
                 "dialog_styles_title_icon_size");
 
         titleIcon.setLayoutParams(params);
@@ -129,7 +129,7 @@ public class AlertDialogBox extends BaseDialog {
         int titleLayoutId = UZResourcesIDFinder.getResIdID("titleLayout");
         LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) contentView
                 .findViewById(titleLayoutId).getLayoutParams();
-        lp2.topMargin = (int) StyleUtils.getInt(styles,
+        lp2.topMargin = StyleUtils.getInt(styles,
                 "dialog_styles_title_margin_top");
         contentView.findViewById(titleLayoutId).setLayoutParams(lp2);
 
@@ -150,9 +150,9 @@ public class AlertDialogBox extends BaseDialog {
                 styles, "dialog_styles_content_color")));
         LayoutParams lp = (LayoutParams) contentText
                 .getLayoutParams();
-        lp.topMargin = (int) StyleUtils.getInt(styles,
+        lp.topMargin = StyleUtils.getInt(styles,
                 "dialog_styles_content_margin_top");
-        lp.bottomMargin = (int) StyleUtils.getInt(styles,
+        lp.bottomMargin = StyleUtils.getInt(styles,
                 "dialog_styles_content_margin_bottom");
         contentText.setGravity(Gravity.CENTER);
         contentText.setLayoutParams(lp);
@@ -181,7 +181,7 @@ public class AlertDialogBox extends BaseDialog {
             int color = UZUtility.parseCssColor(leftImageBackground);
             // This reuses the dialog corner variable, so it no longer holds the dialog corner
             // after this point.
-            corner = (int) StyleUtils.getInt(styles,
+            corner = StyleUtils.getInt(styles,
                     "dialog_styles_left_corner");
             leftButton.setBackgroundDrawable(DrawableUtils
                     .createRoundedDrawable(corner, color));
@@ -195,13 +195,13 @@ public class AlertDialogBox extends BaseDialog {
         }
 
         lp = (LayoutParams) leftButton.getLayoutParams();
-        lp.width = (int) StyleUtils.getInt(styles,
+        lp.width = StyleUtils.getInt(styles,
                 "dialog_styles_left_w");
-        lp.height = (int) StyleUtils.getInt(styles,
+        lp.height = StyleUtils.getInt(styles,
                 "dialog_styles_left_h");
-        lp.bottomMargin = (int) StyleUtils.getInt(styles,
+        lp.bottomMargin = StyleUtils.getInt(styles,
                 "dialog_styles_left_margin_bottom");
-        lp.leftMargin = (int) StyleUtils.getInt(styles,
+        lp.leftMargin = StyleUtils.getInt(styles,
                 "dialog_styles_left_margin_left");
         leftButton.setLayoutParams(lp);
 
@@ -227,20 +227,20 @@ public class AlertDialogBox extends BaseDialog {
             int color = UZUtility.parseCssColor(rightImageBackground);
             // The corner is overwritten again with the right button's radius, used only for the
             // colour background.
-            corner = (int) StyleUtils.getInt(styles,
+            corner = StyleUtils.getInt(styles,
                     "dialog_styles_right_corner");
             rightButton.setBackgroundDrawable(DrawableUtils
                     .createRoundedDrawable(corner, color));
         }
 
         lp = (LayoutParams) rightButton.getLayoutParams();
-        lp.width = (int) StyleUtils.getInt(styles,
+        lp.width = StyleUtils.getInt(styles,
                 "dialog_styles_right_w");
-        lp.height = (int) StyleUtils.getInt(styles,
+        lp.height = StyleUtils.getInt(styles,
                 "dialog_styles_right_h");
-        lp.bottomMargin = (int) StyleUtils.getInt(styles,
+        lp.bottomMargin = StyleUtils.getInt(styles,
                 "dialog_styles_right_margin_bottom");
-        lp.leftMargin = (int) StyleUtils.getInt(styles,
+        lp.leftMargin = StyleUtils.getInt(styles,
                 "dialog_styles_right_margin_left");
         rightButton.setLayoutParams(lp);
 
@@ -262,13 +262,13 @@ public class AlertDialogBox extends BaseDialog {
 
         // The border views' existing layout params are changed in place and setLayoutParams is not
         // called again, so the new size depends on a later layout pass.
-        topBorder.getLayoutParams().height = (int) StyleUtils.getInt(styles,
+        topBorder.getLayoutParams().height = StyleUtils.getInt(styles,
                 "horizontalLineHeight");
 
         centerBorder.setBackgroundColor(UZUtility.parseCssColor(StyleUtils
                 .getString(styles, "verticalLineColor")));
 
-        centerBorder.getLayoutParams().width = (int) StyleUtils.getInt(styles,
+        centerBorder.getLayoutParams().width = StyleUtils.getInt(styles,
                 "verticalLineWidth");
 
         // 设置背景色

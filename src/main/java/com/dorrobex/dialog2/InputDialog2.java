@@ -346,7 +346,7 @@ public class InputDialog2 extends BaseDialog {
         // The width and height arguments are ignored; the size always comes from the style map.
         // This needs styles to hold Integer values for "stylesW" and "stylesH", so it only works
         // after initViews has filled styles.
-        this.setSize(((Integer) styles.get("stylesW")).intValue(), ((Integer) styles.get("stylesH")).intValue());
+        this.setSize((Integer) styles.get("stylesW"), (Integer) styles.get("stylesH"));
     }
 
     public void notifyCallback(UZModuleContext context, String actionName, String arg) {

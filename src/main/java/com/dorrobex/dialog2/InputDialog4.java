@@ -80,7 +80,7 @@ public class InputDialog4 extends BaseDialog {
 		if (bgImage != null) {
 			view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundBitmap(bgImage, corner)));
 		} else {
-			view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable((float) corner, UZUtility.parseCssColor(bgPath)));
+			view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(corner, UZUtility.parseCssColor(bgPath)));
 		}
 		LinearLayout titleLayout = (LinearLayout) view.findViewById(UZResourcesIDFinder.getResIdID("titleLayout"));
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) titleLayout.getLayoutParams();
@@ -134,7 +134,7 @@ public class InputDialog4 extends BaseDialog {
 		if (leftBtnBgImage != null) {
 			leftButton.setBackgroundDrawable(new BitmapDrawable(leftBtnBgImage));
 		} else {
-			leftButton.setBackgroundDrawable(DrawableUtils.createRoundedDrawable((float) leftButtonCorner, UZUtility.parseCssColor(leftBtnBg)));
+			leftButton.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(leftButtonCorner, UZUtility.parseCssColor(leftBtnBg)));
 		}
 		String leftBtntitleTextColor = StyleUtils.getString(styles, "dialog_styles_left_color");
 		leftButton.setTextColor(UZUtility.parseCssColor(leftBtntitleTextColor));
@@ -155,7 +155,7 @@ public class InputDialog4 extends BaseDialog {
 		if (rightBtnBgImage != null) {
 			rightButton.setBackgroundDrawable(new BitmapDrawable(rightBtnBgImage));
 		} else {
-			rightButton.setBackgroundDrawable(DrawableUtils.createRoundedDrawable((float) rightButtonCorner, UZUtility.parseCssColor(rightBtnBg)));
+			rightButton.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(rightButtonCorner, UZUtility.parseCssColor(rightBtnBg)));
 		}
 		String rightBntitleTextColor = StyleUtils.getString(styles, "dialog_styles_right_color");
 		rightButton.setTextColor(UZUtility.parseCssColor(rightBntitleTextColor));

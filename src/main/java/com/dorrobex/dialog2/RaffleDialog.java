@@ -135,7 +135,7 @@ public class RaffleDialog extends BaseDialog {
 		if (bg != null) {
 			leftButton.setBackgroundDrawable(new BitmapDrawable(bg));
 		} else {
-			leftButton.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(cornerValue * 1.0f, UZUtility.parseCssColor(bgValue)));
+			leftButton.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(cornerValue, UZUtility.parseCssColor(bgValue)));
 		}
 
 		String textColorValue = StyleUtils.getString(styles, "dialog_styles_left_color");
@@ -157,7 +157,7 @@ public class RaffleDialog extends BaseDialog {
 		if (bg != null) {
 			rightButton.setBackgroundDrawable(new BitmapDrawable(bg));
 		} else {
-			rightButton.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(cornerValue * 1.0f, UZUtility.parseCssColor(bgValue)));
+			rightButton.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(cornerValue, UZUtility.parseCssColor(bgValue)));
 		}
 
 		textColorValue = StyleUtils.getString(styles, "dialog_styles_right_color");
@@ -187,7 +187,7 @@ public class RaffleDialog extends BaseDialog {
 							new BitmapDrawable(getContext().getResources(), DrawableUtils.roundBitmap(bg, cornerValue)));
 				} else {
 					rootView.setBackgroundDrawable(
-							DrawableUtils.createRoundedDrawable(cornerValue * 1.0f, UZUtility.parseCssColor(bgValue)));
+							DrawableUtils.createRoundedDrawable(cornerValue, UZUtility.parseCssColor(bgValue)));
 				}
 				// container may be null. The mask color is only applied when it exists.
 				if (container != null) {

@@ -93,7 +93,7 @@ public class SceneDialog extends BaseDialog {
 			// color branch below.
 			view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundBitmap(bgImage, 0)));
 		} else {
-			view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable((float) 0, UZUtility.parseCssColor(bgPath)));
+			view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(0, UZUtility.parseCssColor(bgPath)));
 		}
 		RelativeLayout titleLayout = (RelativeLayout) view.findViewById(UZResourcesIDFinder.getResIdID("titleLayout"));
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) titleLayout.getLayoutParams();

@@ -156,7 +156,7 @@ public class InputDialogConfig implements DialogConfig {
     // Default width is half the dialog, converted back to dip: with w 300 and density 2, the
     // stored width is 600 px, halved to 300 px, giving 150 dip. widthKey must be stored before
     // this line.
-    values.put(leftBtnWidthKey, leftJsonObj.optInt("w", UZCoreUtil.pixToDip(((Integer)values.get(widthKey)).intValue()/2)));
+    values.put(leftBtnWidthKey, leftJsonObj.optInt("w", UZCoreUtil.pixToDip((Integer) values.get(widthKey) / 2)));
     values.put(leftCornerKey, leftJsonObj.optInt("corner"));
     values.put(leftMarginKey, leftJsonObj.optInt("leftMargin"));
     
@@ -169,7 +169,7 @@ public class InputDialogConfig implements DialogConfig {
     values.put(rightBtnSizeKey, rightJsonObj.optInt("size", 12));
     values.put(rightBtnHeightKey, rightJsonObj.optInt("h", 40));
     // Mirrors the left-button default so the two buttons split the dialog width evenly.
-    values.put(rightBtnWidthKey, rightJsonObj.optInt("w", UZCoreUtil.pixToDip(((Integer)values.get(widthKey)).intValue()/2)));
+    values.put(rightBtnWidthKey, rightJsonObj.optInt("w", UZCoreUtil.pixToDip((Integer) values.get(widthKey) / 2)));
     values.put(rightCornerKey, rightJsonObj.optInt("corner"));
     values.put(rightMarginKey, rightJsonObj.optInt("rightMargin"));
     

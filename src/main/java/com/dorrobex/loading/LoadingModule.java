@@ -233,7 +233,7 @@ public class LoadingModule extends UZModule {
             if(localImage != null) {
                 imgLayout.setBackgroundDrawable(new BitmapDrawable(context().getResources(), DisplayUtils.roundCorners(localImage, corner)));
             }else{
-                imgLayout.setBackgroundDrawable(DisplayUtils.createRoundedDrawable((float)corner, UZUtility.parseCssColor(bg)));
+                imgLayout.setBackgroundDrawable(DisplayUtils.createRoundedDrawable(corner, UZUtility.parseCssColor(bg)));
             }
 
             int resLayoutID = UZResourcesIDFinder.getResLayoutID("uiloading_keyframe_layout");
