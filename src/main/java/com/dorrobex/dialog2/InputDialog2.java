@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 public class InputDialog2 extends BaseDialog {
 
-    private InputDialogConfig module;
+    private InputDialogConfig config;
     private EditText input;
     private Button leftButton;
     private Button rightButton;
@@ -46,22 +46,22 @@ public class InputDialog2 extends BaseDialog {
         super(context);
     }
 
-    public InputDialog2(Context context, DialogConfig module) {
+    public InputDialog2(Context context, DialogConfig config) {
         super(context);
-        this.module = (InputDialogConfig) module;
+        this.config = (InputDialogConfig) config;
         // maskColor has to be set here, before initViews, because the overlay runnable reads it to
         // tint the container.
-        maskColor = StyleUtils.getMaskColor(module.getContext());
+        maskColor = StyleUtils.getMaskColor(config.getContext());
     }
 
     @Override
     public boolean isAnimated() {
-        return StyleUtils.isAnimated(module.getContext());
+        return StyleUtils.isAnimated(config.getContext());
     }
 
     @Override
     public boolean isOverlay() {
-       return StyleUtils.isOverlay(module.getContext());
+       return StyleUtils.isOverlay(config.getContext());
     }
 
     @Override
@@ -77,15 +77,15 @@ public class InputDialog2 extends BaseDialog {
     @Override
     public void initViews(View view) {
 
-        styles = module.getValues();
+        styles = config.getValues();
 
         String stylesBg = StyleUtils.getString(styles,"stylesBg");
         // If the background string loads as a local image, it is drawn with rounded corners; if
         // not, the same string is parsed as a CSS color.
-        Bitmap localCorner = UZUtility.getLocalImage(module.context.makeRealPath(stylesBg));
+        Bitmap bgImage = UZUtility.getLocalImage(config.context.makeRealPath(stylesBg));
         int corner = StyleUtils.getInt(styles,"stylesCorner");
-        if (localCorner != null) {
-            view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundBitmap(localCorner,corner)));
+        if (bgImage != null) {
+            view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundBitmap(bgImage,corner)));
         } else {
             view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(corner,UZUtility.parseCssColor(stylesBg)));
         }
@@ -254,7 +254,7 @@ public class InputDialog2 extends BaseDialog {
         int LEFT_BTN_CORNER = UZUtility.dipToPix(LEFT_CORNER);
         // A bitmap background is used at its own shape, and the corner radius only applies to the
         // color fallback.
-        Bitmap leftBitmap = UZUtility.getLocalImage(module.context.makeRealPath(bottomLeftBtnBg));
+        Bitmap leftBitmap = UZUtility.getLocalImage(config.context.makeRealPath(bottomLeftBtnBg));
         if (leftBitmap != null) {
             leftButton.setBackgroundDrawable(new BitmapDrawable(leftBitmap));
         } else {
@@ -268,17 +268,17 @@ public class InputDialog2 extends BaseDialog {
         rightButton.setTextColor(UZUtility.parseCssColor(bottomRightBtnColor));
         rightButton.setTextSize(StyleUtils.getInt(styles, "stylesRightBtnSize"));
         rightButton.setText(StyleUtils.getString(styles, "textRightBtnTitle"));
-        RelativeLayout.LayoutParams buttonTextLayoutParams = (RelativeLayout.LayoutParams) rightButton.getLayoutParams();
+        RelativeLayout.LayoutParams rightLayoutParams = (RelativeLayout.LayoutParams) rightButton.getLayoutParams();
         int RIGHT_BTN_HEIGHT = StyleUtils.getInt(styles,"KEY_STYLES_RIGHT_BTN_H");
         int RIGHT_BTN_WIDTH = StyleUtils.getInt(styles,"KEY_STYLES_RIGHT_BTN_W");
         int RIGHT_MARGIN = StyleUtils.getInt(styles,"KEY_STYLES_RIGHT_MARGIN");
         int RIGHT_CORNER = StyleUtils.getInt(styles,"KEY_STYLES_RIGHT_CORNER");
-        buttonTextLayoutParams.height = UZUtility.dipToPix(RIGHT_BTN_HEIGHT);
-        buttonTextLayoutParams.width = UZUtility.dipToPix(RIGHT_BTN_WIDTH);
-        buttonTextLayoutParams.rightMargin = UZUtility.dipToPix(RIGHT_MARGIN);
-        rightButton.setLayoutParams(buttonTextLayoutParams);
+        rightLayoutParams.height = UZUtility.dipToPix(RIGHT_BTN_HEIGHT);
+        rightLayoutParams.width = UZUtility.dipToPix(RIGHT_BTN_WIDTH);
+        rightLayoutParams.rightMargin = UZUtility.dipToPix(RIGHT_MARGIN);
+        rightButton.setLayoutParams(rightLayoutParams);
         int RIGHT_BTN_CORNER = UZUtility.dipToPix(RIGHT_CORNER);
-        Bitmap rightBitmap = UZUtility.getLocalImage(module.context.makeRealPath(bottomRightBtnBg));
+        Bitmap rightBitmap = UZUtility.getLocalImage(config.context.makeRealPath(bottomRightBtnBg));
         if (rightBitmap != null) {
             rightButton.setBackgroundDrawable(new BitmapDrawable(rightBitmap));
         } else {
@@ -328,14 +328,14 @@ public class InputDialog2 extends BaseDialog {
             public void onClick(View view) {
                 // The text is read at tap time, so the callback gets what the user has typed, not
                 // the default.
-                notifyCallback(module.context,"left",input.getText().toString());
+                notifyCallback(config.context,"left",input.getText().toString());
             }
         });
 
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                notifyCallback(module.context, "right", input.getText().toString());
+                notifyCallback(config.context, "right", input.getText().toString());
             }
         });
 

@@ -30,14 +30,14 @@ import com.dorrobex.dialog.util.DrawableUtils;
 import com.dorrobex.dialog.util.StyleUtils;
 
 public class RaffleDialog extends BaseDialog {
-	private DialogConfig module;
+	private DialogConfig config;
 	private HashMap<String, Object> styles;
 	private Button leftButton;
 	private Button rightButton;
 
-	public RaffleDialog(Context context, DialogConfig module) {
+	public RaffleDialog(Context context, DialogConfig config) {
 		super(context);
-		this.module = module;
+		this.config = config;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class RaffleDialog extends BaseDialog {
 
 	@Override
 	public boolean isAnimated() {
-		return module.getContext().optBoolean("animation");
+		return config.getContext().optBoolean("animation");
 	}
 
 	@Override
@@ -61,12 +61,12 @@ public class RaffleDialog extends BaseDialog {
 	}
 
 	/**
-	 * Every cast to AlertDialogConfig2 below requires the module passed to the constructor to be
+	 * Every cast to AlertDialogConfig2 below requires the config passed to the constructor to be
 	 * of that type, or a ClassCastException follows.
 	 */
 	@Override
 	public void initViews(final View rootView) {
-		styles = module.getValues();
+		styles = config.getValues();
 		// Kept hidden until the delayed runnable below has applied the background and final size.
 		// This stops the user from seeing the unsized first layout.
 		rootView.setVisibility(View.INVISIBLE);
@@ -90,7 +90,7 @@ public class RaffleDialog extends BaseDialog {
 		String icon = StyleUtils.getString(styles, "dialog_styles_icon_path");
 		// An empty or null path hides the icon, so it takes no space in the vertical layout.
 		if (!TextUtils.isEmpty(icon)) {
-			iconImage.setImageBitmap(UZUtility.getLocalImage(((AlertDialogConfig2) module).context.makeRealPath(icon)));
+			iconImage.setImageBitmap(UZUtility.getLocalImage(((AlertDialogConfig2) config).context.makeRealPath(icon)));
 		} else {
 			// 没有自定义图标文件, 隐藏之
 			iconImage.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class RaffleDialog extends BaseDialog {
 
 		// The bg style value is tried as a local image path first. When no bitmap loads, it is
 		// parsed as a color and drawn with the corner radius.
-		Bitmap bg = UZUtility.getLocalImage(((AlertDialogConfig2) module).context.makeRealPath(bgValue));
+		Bitmap bg = UZUtility.getLocalImage(((AlertDialogConfig2) config).context.makeRealPath(bgValue));
 		if (bg != null) {
 			leftButton.setBackgroundDrawable(new BitmapDrawable(bg));
 		} else {
@@ -153,7 +153,7 @@ public class RaffleDialog extends BaseDialog {
 
 		cornerValue = StyleUtils.getInt(styles, "dialog_styles_right_corner");
 		bgValue = StyleUtils.getString(styles, "dialog_styles_right_bg");
-		bg = UZUtility.getLocalImage(((AlertDialogConfig2) module).context.makeRealPath(bgValue));
+		bg = UZUtility.getLocalImage(((AlertDialogConfig2) config).context.makeRealPath(bgValue));
 		if (bg != null) {
 			rightButton.setBackgroundDrawable(new BitmapDrawable(bg));
 		} else {
@@ -179,7 +179,7 @@ public class RaffleDialog extends BaseDialog {
 				// config must store them under exactly these names.
 				int cornerValue = StyleUtils.getInt(styles, "DIALOG_STYLES_CORNER");// 圆角
 				String bgValue = StyleUtils.getString(styles, "dialog_styles_bg"); // 背景
-				Bitmap bg = UZUtility.getLocalImage(((AlertDialogConfig2) module).context.makeRealPath(bgValue));
+				Bitmap bg = UZUtility.getLocalImage(((AlertDialogConfig2) config).context.makeRealPath(bgValue));
 				if (bg != null) {
 					// A background image is clipped to the same corner radius used for the color
 					// fallback.
@@ -228,14 +228,14 @@ public class RaffleDialog extends BaseDialog {
 
 			@Override
 			public void onClick(View v) {
-				sendEvent(((AlertDialogConfig2) module).context, "left");
+				sendEvent(((AlertDialogConfig2) config).context, "left");
 			}
 		});
 		rightButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				sendEvent(((AlertDialogConfig2) module).context, "right");
+				sendEvent(((AlertDialogConfig2) config).context, "right");
 			}
 		});
 
