@@ -108,8 +108,8 @@ public class ListDialog extends BaseDialog{
 		int listHeight = StyleUtils.getInt(styles, "KEY_STYLES_LIST_H"); 
 		listparams.height = listHeight;
 		listView.setLayoutParams(listparams);
-		String bgColor = StyleUtils.getString(styles, "KEY_STYLES_LINE_COLOR");//分割线颜色
-		int color = UZUtility.parseCssColor(bgColor);
+		String lineColor = StyleUtils.getString(styles, "KEY_STYLES_LINE_COLOR");//分割线颜色
+		int color = UZUtility.parseCssColor(lineColor);
 		Drawable drawable = new ColorDrawable(color);
 		listView.setDivider(drawable);
 		double lineWidth = StyleUtils.getDouble(styles,"KEY_STYLES_LINE_WIDTH"); //分割线粗细
@@ -136,14 +136,14 @@ public class ListDialog extends BaseDialog{
 		enterparams.height = enterHeight;
 		enterButton.setLayoutParams(enterparams);
 		String enterBg = StyleUtils.getString(styles, "KEY_STYLES_ENTER_BG");
-		Bitmap bit = UZUtility.getLocalImage(dialogParam.context.makeRealPath(enterBg));
-		if(bit != null){
+		Bitmap enterBgImage = UZUtility.getLocalImage(dialogParam.context.makeRealPath(enterBg));
+		if(enterBgImage != null){
 			// An image background is stretched as is; the corner radius is only applied on the
 			// colour path.
-			enterButton.setBackgroundDrawable(new BitmapDrawable(bit));
+			enterButton.setBackgroundDrawable(new BitmapDrawable(enterBgImage));
 		}else{
-			int cornerl = StyleUtils.getInt(styles, "KEY_STYLES_ENTER_CORNER");
-			enterButton.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(cornerl, UZUtility.parseCssColor(enterBg)));
+			int enterCorner = StyleUtils.getInt(styles, "KEY_STYLES_ENTER_CORNER");
+			enterButton.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(enterCorner, UZUtility.parseCssColor(enterBg)));
 		}
 		String enterBtnColor = StyleUtils.getString(styles, "KEY_STYLES_ENTER_COLOR");
 		enterButton.setTextColor(UZUtility.parseCssColor(enterBtnColor));
@@ -286,7 +286,7 @@ public class ListDialog extends BaseDialog{
 		});
 	}
 	@Override
-	public void resize(int orientation, int densityDpi) {
+	public void resize(int width, int height) {
 		int w = StyleUtils.getInt(styles, "KEY_STYLES_W");
 		int h = StyleUtils.getInt(styles, "KEY_STYLES_H");
 		setSize(w, h);

@@ -92,7 +92,7 @@ public class MultiLineMenuDialog extends BaseDialog{
 				HorizontalScrollView scrollView = (HorizontalScrollView) View.inflate(getContext(), rowlayoutId, null);
 				scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 				scrollView.setHorizontalScrollBarEnabled(false);
-				LinearLayout ll = (LinearLayout) scrollView.findViewById(UZResourcesIDFinder.getResIdID("bottomLayout"));
+				LinearLayout row = (LinearLayout) scrollView.findViewById(UZResourcesIDFinder.getResIdID("bottomLayout"));
 				ArrayList<ActionSheetConfig2.ActionSheetItem> list = items.get(i);
 				for(int j = 0;j<list.size();j++){
 					int layoutId = UZResourcesIDFinder.getResLayoutID("actionmenu_item_layout");
@@ -104,13 +104,13 @@ public class MultiLineMenuDialog extends BaseDialog{
 					TextView itemTextView = (TextView)item.findViewById(UZResourcesIDFinder.getResIdID("itemText"));
 					itemTextView.setTextColor(UZUtility.parseCssColor(StyleUtils.getString(styles, "DIALOG_STYLES_ITEM_TEXT_COLOR")));
 					itemTextView.setTextSize(StyleUtils.getInt(styles, "DIALOG_STYLES_ITEM_TEXT_SIZE"));
-					LinearLayout.LayoutParams imgcLp = (LinearLayout.LayoutParams) itemTextView.getLayoutParams();
-					imgcLp.topMargin =StyleUtils.getInt(styles, "DIALOG_STYLES_ITEM_TEXT_MARGIN_TOP");
-					itemTextView.setLayoutParams(imgcLp);
-					LinearLayout.LayoutParams irLp = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-					irLp.width = StyleUtils.getInt(styles, "DIALOG_STYLES_ITEM_ICON_SIZE");
-					irLp.height = StyleUtils.getInt(styles, "DIALOG_STYLES_ITEM_ICON_SIZE");
-					imageView.setLayoutParams(irLp);
+					LinearLayout.LayoutParams textParams = (LinearLayout.LayoutParams) itemTextView.getLayoutParams();
+					textParams.topMargin =StyleUtils.getInt(styles, "DIALOG_STYLES_ITEM_TEXT_MARGIN_TOP");
+					itemTextView.setLayoutParams(textParams);
+					LinearLayout.LayoutParams iconParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+					iconParams.width = StyleUtils.getInt(styles, "DIALOG_STYLES_ITEM_ICON_SIZE");
+					iconParams.height = StyleUtils.getInt(styles, "DIALOG_STYLES_ITEM_ICON_SIZE");
+					imageView.setLayoutParams(iconParams);
 					String iconPath = menuData.context.makeRealPath(list.get(j).icon);
 					Bitmap iconBitmap = UZUtility.getLocalImage(iconPath);
 					// A missing or unloadable icon leaves the image view empty while keeping its
@@ -119,7 +119,7 @@ public class MultiLineMenuDialog extends BaseDialog{
 						imageView.setImageBitmap(iconBitmap);
 					}
 					itemTextView.setText(items.get(i).get(j).text);
-					ll.addView(item);//添加布局方法	
+					row.addView(item);//添加布局方法	
 					// The flat index is computed once while building, and the listener captures
 					// it, so items clicked later report their position in the original data.
 					int index = countItemsBefore(items,i,j);
@@ -135,17 +135,17 @@ public class MultiLineMenuDialog extends BaseDialog{
 		}	
 		Button cancelBtn = (Button) contentView.findViewById(UZResourcesIDFinder.getResIdID("cancelBtn"));
 		String cancelbg = StyleUtils.getString(styles,"DIALOG_STYLES_CANCEL_BG");
-		Bitmap bitmaps = UZUtility.getLocalImage(menuData.context.makeRealPath(cancelbg));
-		if(bitmaps != null){
-			cancelBtn.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(),bitmaps));
+		Bitmap cancelBitmap = UZUtility.getLocalImage(menuData.context.makeRealPath(cancelbg));
+		if(cancelBitmap != null){
+			cancelBtn.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(),cancelBitmap));
 		}else{
 			cancelBtn.setBackgroundColor(UZUtility.parseCssColor(cancelbg));
 		}
 		cancelBtn.setTextColor(UZUtility.parseCssColor(StyleUtils.getString(styles,"DIALOG_STYLES_CANCEL_COLOR")));
 		cancelBtn.setTextSize(StyleUtils.getInt(styles,"DIALOG_STYLES_CANCEL_SIZE"));
-		RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) cancelBtn.getLayoutParams();
-		rl.height = StyleUtils.getInt(styles,"DIALOG_STYLES_CANCEL_H");
-		cancelBtn.setLayoutParams(rl);
+		RelativeLayout.LayoutParams cancelParams = (RelativeLayout.LayoutParams) cancelBtn.getLayoutParams();
+		cancelParams.height = StyleUtils.getInt(styles,"DIALOG_STYLES_CANCEL_H");
+		cancelBtn.setLayoutParams(cancelParams);
 		cancelBtn.setText(StyleUtils.getString(styles, "DIALOG_TEXTS_CANCEL"));
 		cancelBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -207,7 +207,7 @@ public class MultiLineMenuDialog extends BaseDialog{
 	
 	
 	@Override
-	public void resize(int orientation, int densityDpi) {
+	public void resize(int width, int height) {
 		int wRect = ViewGroup.LayoutParams.MATCH_PARENT;
 		// Width always spans the screen; only the height comes from the style map.
 		int hRect = StyleUtils.getInt(styles,"DIALOG_RECT_H");
