@@ -118,11 +118,11 @@ public class InputDialog3 extends BaseDialog {
 		int inputH = StyleUtils.getInt(styles, "stylesInputH");
 		int inputMarginLeft = StyleUtils.getInt(styles, "KEY_STYLES_INPUT_MARGIN_LEFT"); // 左外边距
 		int inputMarginRight = StyleUtils.getInt(styles, "KEY_STYLES_INPUT_MARGIN_RIGHT"); // 右外边距
-		LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) inputEdit.getLayoutParams();
-		titleParams.height = inputH;
-		titleParams.leftMargin = inputMarginLeft;
-		titleParams.rightMargin = inputMarginRight;
-		inputEdit.setLayoutParams(titleParams);
+		LinearLayout.LayoutParams inputParams = (LinearLayout.LayoutParams) inputEdit.getLayoutParams();
+		inputParams.height = inputH;
+		inputParams.leftMargin = inputMarginLeft;
+		inputParams.rightMargin = inputMarginRight;
+		inputEdit.setLayoutParams(inputParams);
 		// 背景样式
 		GradientDrawable bgDrawable = new GradientDrawable();
 		bgDrawable.setColor(UZUtility.parseCssColor(StyleUtils.getString(styles, "KEY_STYLES_INPUT_BG"))); // 背景颜色
@@ -161,7 +161,7 @@ public class InputDialog3 extends BaseDialog {
 		inputEdit.setBackgroundDrawable(bgDrawable);
 		// This top margin is written after setLayoutParams was already called, so it depends on a
 		// later layout pass to take effect.
-		titleParams.topMargin = StyleUtils.getInt(styles, "stylesInputMarginTB");
+		inputParams.topMargin = StyleUtils.getInt(styles, "stylesInputMarginTB");
 		inputEdit.setHint(StyleUtils.getString(styles, "textPlaceHolder")); // 提示text
 		// 横线颜色
 		View horizontalLine = root.findViewById(UZResourcesIDFinder.getResIdID("btnTopDivider")); // 横线
@@ -229,11 +229,11 @@ public class InputDialog3 extends BaseDialog {
 		leftButton.setTextColor(UZUtility.parseCssColor(leftButtonBgColor));
 		leftButton.setTextSize(StyleUtils.getInt(styles, "stylesLeftBtnSize"));
 		leftButton.setText(StyleUtils.getString(styles, "textLeftBtnTitle"));
-		LinearLayout.LayoutParams paramsBtn1 = (LinearLayout.LayoutParams) leftButton.getLayoutParams();
+		LinearLayout.LayoutParams leftParams = (LinearLayout.LayoutParams) leftButton.getLayoutParams();
 		// Button heights are given in dp and converted to pixels, while the title and input
 		// heights are used as given.
-		paramsBtn1.height = UZUtility.dipToPix(StyleUtils.getInt(styles, "KEY_STYLES_LEFT_BTN_H"));
-		leftButton.setLayoutParams(paramsBtn1);
+		leftParams.height = UZUtility.dipToPix(StyleUtils.getInt(styles, "KEY_STYLES_LEFT_BTN_H"));
+		leftButton.setLayoutParams(leftParams);
 		// 右边按钮
 		rightButton = (Button) root.findViewById(UZResourcesIDFinder.getResIdID("rightBtn"));
 
@@ -249,16 +249,16 @@ public class InputDialog3 extends BaseDialog {
 		rightButton.setTextColor(UZUtility.parseCssColor(rightButtonColor));
 		rightButton.setTextSize(StyleUtils.getInt(styles, "stylesRightBtnSize"));
 		rightButton.setText(StyleUtils.getString(styles, "textRightBtnTitle"));
-		LinearLayout.LayoutParams paramsBtn2 = (LinearLayout.LayoutParams) rightButton.getLayoutParams();
-		paramsBtn2.height = UZUtility.dipToPix(StyleUtils.getInt(styles, "KEY_STYLES_RIGHT_BTN_H"));
-		rightButton.setLayoutParams(paramsBtn2);
+		LinearLayout.LayoutParams rightParams = (LinearLayout.LayoutParams) rightButton.getLayoutParams();
+		rightParams.height = UZUtility.dipToPix(StyleUtils.getInt(styles, "KEY_STYLES_RIGHT_BTN_H"));
+		rightButton.setLayoutParams(rightParams);
 		// 输入框底部线条
 		View line = root.findViewById(UZResourcesIDFinder.getResIdID("editLine"));
-		LinearLayout.LayoutParams layout = (LinearLayout.LayoutParams) line.getLayoutParams();
+		LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams) line.getLayoutParams();
 		// stylesLineWidth is in dp and may be fractional. For example, 0.5 at a scale of 3 px per
 		// dp gives 1 px after truncation.
-		layout.height = (int) (StyleUtils.getFloat(styles, "stylesLineWidth") * UZUtility.dipToPix(1));
-		line.setLayoutParams(layout);
+		lineParams.height = (int) (StyleUtils.getFloat(styles, "stylesLineWidth") * UZUtility.dipToPix(1));
+		line.setLayoutParams(lineParams);
 		line.setBackgroundColor(UZUtility.parseCssColor(StyleUtils.getString(styles, "stylesLineColor")));
 		// This only applies when the dialog is shown as an overlay.
 		if (isOverlay()) {

@@ -88,9 +88,9 @@ public class InputDialog4 extends BaseDialog {
 		titleLayout.setLayoutParams(params);
 		
 		TextView titleText = (TextView) view.findViewById(UZResourcesIDFinder.getResIdID("titleText"));
-		 LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) titleText.getLayoutParams();
-	     params2.leftMargin = StyleUtils.getInt(styles, "dialog_styles_title_show_margin_left");
-	     titleText.setLayoutParams(params2);
+		 LinearLayout.LayoutParams titleTextParams = (LinearLayout.LayoutParams) titleText.getLayoutParams();
+	     titleTextParams.leftMargin = StyleUtils.getInt(styles, "dialog_styles_title_show_margin_left");
+	     titleText.setLayoutParams(titleTextParams);
 		String titleTextColor = StyleUtils.getString(styles, "dialog_styles_title_show_title_color");
 		titleText.setTextColor(UZUtility.parseCssColor(titleTextColor));
 		titleText.setTextSize(StyleUtils.getInt(styles, "dialog_styles_title_show_title_size"));
@@ -100,18 +100,18 @@ public class InputDialog4 extends BaseDialog {
 		inputText = (EditText) view.findViewById(UZResourcesIDFinder.getResIdID("titleInput"));
 		String hintStr = StyleUtils.getString(styles, "dialog_texts_hint_text");
 		inputText.setHint(hintStr);
-	    LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) inputText.getLayoutParams();
-	    params3.leftMargin = StyleUtils.getInt(styles, "dialog_styles_title_input_margin_left");
-	    inputText.setLayoutParams(params3);
+	    LinearLayout.LayoutParams inputParams = (LinearLayout.LayoutParams) inputText.getLayoutParams();
+	    inputParams.leftMargin = StyleUtils.getInt(styles, "dialog_styles_title_input_margin_left");
+	    inputText.setLayoutParams(inputParams);
 		String inputTextColor = StyleUtils.getString(styles, "dialog_styles_title_input_title_color");
 		inputText.setTextColor(UZUtility.parseCssColor(inputTextColor));
 		inputText.setTextSize(StyleUtils.getInt(styles, "dialog_styles_title_input_title_size"));
 		
 		TextView contentText = (TextView) view.findViewById(UZResourcesIDFinder.getResIdID("contentText"));
-	    LinearLayout.LayoutParams params4 = (LinearLayout.LayoutParams) contentText.getLayoutParams();
-	    params4.topMargin = StyleUtils.getInt(styles, "dialog_styles_content_margin_top");
-	    params4.bottomMargin = StyleUtils.getInt(styles, "dialog_styles_content_margin_bottom");
-	    contentText.setLayoutParams(params4);
+	    LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams) contentText.getLayoutParams();
+	    contentParams.topMargin = StyleUtils.getInt(styles, "dialog_styles_content_margin_top");
+	    contentParams.bottomMargin = StyleUtils.getInt(styles, "dialog_styles_content_margin_bottom");
+	    contentText.setLayoutParams(contentParams);
 		String contentTextColor = StyleUtils.getString(styles, "dialog_styles_content_color");
 		contentText.setTextColor(UZUtility.parseCssColor(contentTextColor));
 		contentText.setTextSize(StyleUtils.getInt(styles, "dialog_styles_content_size"));
@@ -121,11 +121,11 @@ public class InputDialog4 extends BaseDialog {
 		contentText.setGravity(Gravity.CENTER);
 		
 		leftButton = (Button) view.findViewById(UZResourcesIDFinder.getResIdID("leftBtn"));
-	    LinearLayout.LayoutParams params5 = (LinearLayout.LayoutParams) leftButton.getLayoutParams();
-	    params5.leftMargin = StyleUtils.getInt(styles, "dialog_styles_left_margin_left");
-	    params5.bottomMargin = StyleUtils.getInt(styles, "dialog_styles_left_margin_bottom");
-	    params5.width = StyleUtils.getInt(styles, "dialog_styles_left_w");
-	    params5.height = StyleUtils.getInt(styles, "dialog_styles_left_h");
+	    LinearLayout.LayoutParams leftParams = (LinearLayout.LayoutParams) leftButton.getLayoutParams();
+	    leftParams.leftMargin = StyleUtils.getInt(styles, "dialog_styles_left_margin_left");
+	    leftParams.bottomMargin = StyleUtils.getInt(styles, "dialog_styles_left_margin_bottom");
+	    leftParams.width = StyleUtils.getInt(styles, "dialog_styles_left_w");
+	    leftParams.height = StyleUtils.getInt(styles, "dialog_styles_left_h");
 	    int leftButtonCorner = StyleUtils.getInt(styles, "dialog_styles_left_corner");
 		// The button background is tried as a local image first. Only the color fallback gets the
 		// rounded corner, and a bitmap background stays square.
@@ -142,11 +142,11 @@ public class InputDialog4 extends BaseDialog {
 		leftButton.setText(StyleUtils.getString(styles, "dialog_texts_left_btn_title"));
 		
 		rightButton = (Button) view.findViewById(UZResourcesIDFinder.getResIdID("rightBtn"));
-	    LinearLayout.LayoutParams params6 = (LinearLayout.LayoutParams) rightButton.getLayoutParams();
-	    params6.leftMargin = StyleUtils.getInt(styles, "dialog_styles_right_margin_left");
-	    params6.bottomMargin = StyleUtils.getInt(styles, "dialog_styles_right_margin_bottom");
-	    params6.width = StyleUtils.getInt(styles, "dialog_styles_right_w");
-	    params6.height = StyleUtils.getInt(styles, "dialog_styles_right_h");
+	    LinearLayout.LayoutParams rightParams = (LinearLayout.LayoutParams) rightButton.getLayoutParams();
+	    rightParams.leftMargin = StyleUtils.getInt(styles, "dialog_styles_right_margin_left");
+	    rightParams.bottomMargin = StyleUtils.getInt(styles, "dialog_styles_right_margin_bottom");
+	    rightParams.width = StyleUtils.getInt(styles, "dialog_styles_right_w");
+	    rightParams.height = StyleUtils.getInt(styles, "dialog_styles_right_h");
 	    int rightButtonCorner = StyleUtils.getInt(styles, "dialog_styles_right_corner");
 	    // The right button follows the same image-or-color rule and corner rule as the left
 	    // button.
