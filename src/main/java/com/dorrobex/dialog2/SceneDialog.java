@@ -119,9 +119,9 @@ public class SceneDialog extends BaseDialog {
 		}
 		
 		ImageView showImage = (ImageView) view.findViewById(UZResourcesIDFinder.getResIdID("showImage"));
-		LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) showImage.getLayoutParams();
-		params2.height = StyleUtils.getInt(styles, "dialog_styles_scene_imag_h");
-		showImage.setLayoutParams(params2);
+		LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) showImage.getLayoutParams();
+		imageParams.height = StyleUtils.getInt(styles, "dialog_styles_scene_imag_h");
+		showImage.setLayoutParams(imageParams);
 		String imagePath = StyleUtils.getString(styles, "dialog_styles_scene_imag_path");
 		// The scene image is optional. When the path does not resolve to a local image, the view
 		// is GONE and its configured height no longer takes space.
@@ -170,8 +170,8 @@ public class SceneDialog extends BaseDialog {
 			}
 		});
 		@SuppressWarnings("unchecked")
-		ArrayList<OptionItem> styles2 = (ArrayList<OptionItem>) StyleUtils.getValue(styles, "dialog_option_datas");
-		sceneList.setAdapter(new SceneAdapter(sceneList, getContext(), styles2));
+		ArrayList<OptionItem> optionItems = (ArrayList<OptionItem>) StyleUtils.getValue(styles, "dialog_option_datas");
+		sceneList.setAdapter(new SceneAdapter(sceneList, getContext(), optionItems));
 		String sceneListLineColor = StyleUtils.getString(styles, "dialog_styles_celll_line_color");
 		sceneList.setDivider(new ColorDrawable(UZUtility.parseCssColor(sceneListLineColor)));
 		// The divider height is fixed at 1 pixel, regardless of any style value.
@@ -198,9 +198,9 @@ public class SceneDialog extends BaseDialog {
 		okButton.setTextColor(UZUtility.parseCssColor(okBtntitleTextColor));
 		String okButtonTitle = StyleUtils.getString(styles, "dialog_text_ok_btn_title");
 		okButton.setText(okButtonTitle);
-		RelativeLayout.LayoutParams params5 = (RelativeLayout.LayoutParams) okButton.getLayoutParams();
-		params5.height = StyleUtils.getInt(styles, "dialog_styles_cell_ok_h");
-		okButton.setLayoutParams(params5);
+		RelativeLayout.LayoutParams okParams = (RelativeLayout.LayoutParams) okButton.getLayoutParams();
+		okParams.height = StyleUtils.getInt(styles, "dialog_styles_cell_ok_h");
+		okButton.setLayoutParams(okParams);
 		
 		// The mask color and the rect size are applied 50 ms after setup, inside a posted
 		// runnable. They only apply when the dialog is an overlay.
@@ -344,7 +344,7 @@ public class SceneDialog extends BaseDialog {
 				String textAlignment = StyleUtils.getString(styles, "dialog_styles_cell_text_align");
 				if ("right".equals(textAlignment)) {
 					textParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-					holder.textView.setGravity(RelativeLayout.ALIGN_LEFT);
+					holder.textView.setGravity(Gravity.RIGHT);
 				}
 				
 				if ("center".equals(textAlignment)) {
