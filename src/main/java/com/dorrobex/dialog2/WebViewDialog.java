@@ -65,8 +65,7 @@ public class WebViewDialog extends BaseDialog {
 
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
-	public void initViews(View view) {
-		final View root = view;
+	public void initViews(final View root) {
 		// Every later read, including isCancelable and resize, uses this map, so it stays null
 		// until initViews has run.
 		params = dialogModel.getValues();
@@ -124,25 +123,24 @@ public class WebViewDialog extends BaseDialog {
 		title.setTextColor(UZUtility.parseCssColor(titleColor));
 		title.setText(StyleUtils.getString(params, "KEY_TEXTS_TITLE"));
 		// up line
-		View v = root.findViewById(UZResourcesIDFinder.getResIdID("upLine"));
-		RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) v.getLayoutParams();
-		float width1 = StyleUtils.getFloat(params,
+		View upLine = root.findViewById(UZResourcesIDFinder.getResIdID("upLine"));
+		RelativeLayout.LayoutParams upLineParams = (RelativeLayout.LayoutParams) upLine.getLayoutParams();
+		float upLineWidth = StyleUtils.getFloat(params,
 				"KEY_STYLES_UP_LINE_WIDTH");
 		// The width is given in dp. For example, 0.5 at density 3 gives (int)(0.5 * 3) = 1 px, and
 		// values that truncate below 1 px hide the line.
-		int lWidth = (int) (width1 * UZUtility.dipToPix(1));
-		lp1.height = lWidth;
-		v.setLayoutParams(lp1);
-		v.setBackgroundColor(UZUtility.parseCssColor(StyleUtils.getString(params,
+		upLineParams.height = (int) (upLineWidth * UZUtility.dipToPix(1));
+		upLine.setLayoutParams(upLineParams);
+		upLine.setBackgroundColor(UZUtility.parseCssColor(StyleUtils.getString(params,
 				"KEY_STYLES_UP_LINE_COLOR")));
 
 		// webView
 		WebView webView = (WebView) root.findViewById(UZResourcesIDFinder.getResIdID("webView"));
 		webView.setBackgroundColor(UZUtility.parseCssColor(StyleUtils.getString(params,
 				"KEY_STYLES_WEBVIEW_BG")));
-		RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) webView.getLayoutParams();
-		lp2.height = StyleUtils.getInt(params, "KEY_STYLES_WEBVIEW_H");
-		webView.setLayoutParams(lp2);
+		RelativeLayout.LayoutParams webViewParams = (RelativeLayout.LayoutParams) webView.getLayoutParams();
+		webViewParams.height = StyleUtils.getInt(params, "KEY_STYLES_WEBVIEW_H");
+		webView.setLayoutParams(webViewParams);
 		String url = StyleUtils.getString(params, "KEY_PATH");
 		if (!TextUtils.isEmpty(url) && url.startsWith("widget://")) {
 			webView.loadUrl(dialogModel.context.makeRealPath(url));
@@ -151,13 +149,13 @@ public class WebViewDialog extends BaseDialog {
 		} else {
 			webView.loadUrl(dialogModel.context.makeRealPath(url));
 		}
-		WebSettings set = webView.getSettings();
-		set.setJavaScriptEnabled(true);
-		set.setDomStorageEnabled(true); 
-		set.setAllowFileAccess(true);
-		set.setAllowFileAccessFromFileURLs(false);
-		set.setAllowUniversalAccessFromFileURLs(false);
-		set.setAppCacheEnabled(true);
+		WebSettings settings = webView.getSettings();
+		settings.setJavaScriptEnabled(true);
+		settings.setDomStorageEnabled(true); 
+		settings.setAllowFileAccess(true);
+		settings.setAllowFileAccessFromFileURLs(false);
+		settings.setAllowUniversalAccessFromFileURLs(false);
+		settings.setAppCacheEnabled(true);
 		// keep link navigation inside this WebView
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
@@ -170,58 +168,57 @@ public class WebViewDialog extends BaseDialog {
 		});
 
 		// down line
-		View vl = root.findViewById(UZResourcesIDFinder.getResIdID("downLine"));
-		RelativeLayout.LayoutParams lp3 = (RelativeLayout.LayoutParams) vl.getLayoutParams();
-		float width2 = StyleUtils.getFloat(params,
+		View downLine = root.findViewById(UZResourcesIDFinder.getResIdID("downLine"));
+		RelativeLayout.LayoutParams downLineParams = (RelativeLayout.LayoutParams) downLine.getLayoutParams();
+		float downLineWidth = StyleUtils.getFloat(params,
 				"KEY_STYLES_DOWN_LINE_WIDTH");
-		int lWidth2 = (int) (width2 * UZUtility.dipToPix(1));
-		lp3.height = lWidth2;
-		vl.setLayoutParams(lp3);
-		vl.setBackgroundColor(UZUtility.parseCssColor(StyleUtils.getString(params,
+		downLineParams.height = (int) (downLineWidth * UZUtility.dipToPix(1));
+		downLine.setLayoutParams(downLineParams);
+		downLine.setBackgroundColor(UZUtility.parseCssColor(StyleUtils.getString(params,
 				"KEY_STYLES_DOWN_LINE_COLOR")));
 
 		// left
 		this.leftButton = (Button) root.findViewById(UZResourcesIDFinder.getResIdID("left"));
-		String leftColor = StyleUtils.getString(params, "KEY_STYLES_LEFT_BG");
-		img = UZUtility.getLocalImage(dialogModel.context.makeRealPath(leftColor));
+		String leftBg = StyleUtils.getString(params, "KEY_STYLES_LEFT_BG");
+		img = UZUtility.getLocalImage(dialogModel.context.makeRealPath(leftBg));
 		if(img != null){
 			leftButton.setBackgroundDrawable(new BitmapDrawable(img));
 		} else {
 			GradientDrawable drawable = new GradientDrawable();
-			drawable.setColor(UZUtility.parseCssColor(leftColor));
+			drawable.setColor(UZUtility.parseCssColor(leftBg));
 			float r = dialogRadius;
 			// The radii array holds x/y pairs for top-left, top-right, bottom-right and
 			// bottom-left. Only the bottom-left corner is rounded, to match the dialog's corner.
-			float[] cr = new float[] {0, 0, 0, 0, 0, 0, r, r};
-			drawable.setCornerRadii(cr);
+			float[] radii = new float[] {0, 0, 0, 0, 0, 0, r, r};
+			drawable.setCornerRadii(radii);
 			leftButton.setBackgroundDrawable(drawable);
 		}
-		String left = StyleUtils.getString(params, "KEY_STYLES_LEFT_COLOR");
-		leftButton.setTextColor(UZUtility.parseCssColor(left));
-		int size = StyleUtils.getInt(params, "KEY_STYLES_LEFT_SIZE");
-		leftButton.setTextSize(size);
+		String leftTextColor = StyleUtils.getString(params, "KEY_STYLES_LEFT_COLOR");
+		leftButton.setTextColor(UZUtility.parseCssColor(leftTextColor));
+		int leftSize = StyleUtils.getInt(params, "KEY_STYLES_LEFT_SIZE");
+		leftButton.setTextSize(leftSize);
 		leftButton.setText(StyleUtils.getString(params,
 				"KEY_TEXTS_LEFT_BTN_TITLE"));
 
 		// right
 		this.rightButton = (Button) root.findViewById(UZResourcesIDFinder.getResIdID("right"));
-		String rightColor = StyleUtils.getString(params, "KEY_STYLES_RIGHT_BG");
-		img = UZUtility.getLocalImage(dialogModel.context.makeRealPath(rightColor));
+		String rightBg = StyleUtils.getString(params, "KEY_STYLES_RIGHT_BG");
+		img = UZUtility.getLocalImage(dialogModel.context.makeRealPath(rightBg));
 		if ( img != null){
 			rightButton.setBackgroundDrawable(new BitmapDrawable(img));
 		} else {
 			GradientDrawable drawable = new GradientDrawable();
-			drawable.setColor(UZUtility.parseCssColor(rightColor));
+			drawable.setColor(UZUtility.parseCssColor(rightBg));
 			float r = dialogRadius;
 			// Only the bottom-right corner is rounded, mirroring the left button.
-			float[] cr = new float[] {0, 0, 0, 0, r, r, 0, 0};
-			drawable.setCornerRadii(cr);
+			float[] radii = new float[] {0, 0, 0, 0, r, r, 0, 0};
+			drawable.setCornerRadii(radii);
 			rightButton.setBackgroundDrawable(drawable);
 		}
-		String right = StyleUtils.getString(params, "KEY_STYLES_RIGHT_COLOR");
-		rightButton.setTextColor(UZUtility.parseCssColor(right));
-		int size2 = StyleUtils.getInt(params, "KEY_STYLES_RIGHT_SIZE");
-		rightButton.setTextSize(size2);
+		String rightTextColor = StyleUtils.getString(params, "KEY_STYLES_RIGHT_COLOR");
+		rightButton.setTextColor(UZUtility.parseCssColor(rightTextColor));
+		int rightSize = StyleUtils.getInt(params, "KEY_STYLES_RIGHT_SIZE");
+		rightButton.setTextSize(rightSize);
 		rightButton.setText(StyleUtils.getString(params,
 				"KEY_TEXTS_RIGHT_BTN_TITLE"));
 
