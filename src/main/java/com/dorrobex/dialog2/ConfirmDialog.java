@@ -96,41 +96,41 @@ public class ConfirmDialog extends BaseDialog {
 		}
 		msgTextView.setLayoutParams(msgTextViewLp);
 
-		View leftBottomView = view.findViewById(leftBorderId);
-		View rightBottomView = view.findViewById(rightBorderId);
-		View topBottomView = view.findViewById(topBorderId);
-		View bottomBottomView = view.findViewById(bottomBorderId);
+		View leftBorderView = view.findViewById(leftBorderId);
+		View rightBorderView = view.findViewById(rightBorderId);
+		View topBorderView = view.findViewById(topBorderId);
+		View bottomBorderView = view.findViewById(bottomBorderId);
 		if(config.leftBorderExists){
-			// A visibility value of 0 is View.VISIBLE. Borders are only shown and sized when they
-			// are enabled, so disabled borders keep their layout defaults.
-			leftBottomView.setVisibility(0);
-			leftBottomView.setBackgroundColor(UZUtility.parseCssColor(config.leftBorderColor));
-			RelativeLayout.LayoutParams leftBottomViewLp = (RelativeLayout.LayoutParams) leftBottomView.getLayoutParams();
+			// Borders are only shown and sized when they are enabled, so disabled borders keep
+			// their layout defaults.
+			leftBorderView.setVisibility(View.VISIBLE);
+			leftBorderView.setBackgroundColor(UZUtility.parseCssColor(config.leftBorderColor));
+			RelativeLayout.LayoutParams leftBorderViewLp = (RelativeLayout.LayoutParams) leftBorderView.getLayoutParams();
 			// Left and right borders are vertical, so their thickness goes into width. Top and
 			// bottom borders set height instead.
-			leftBottomViewLp.width = UZUtility.dipToPix(config.leftBorderWidth);
-			leftBottomView.setLayoutParams(leftBottomViewLp);
+			leftBorderViewLp.width = UZUtility.dipToPix(config.leftBorderWidth);
+			leftBorderView.setLayoutParams(leftBorderViewLp);
 		}
 		if(config.rightBorderExists){
-			rightBottomView.setVisibility(0);
-			rightBottomView.setBackgroundColor(UZUtility.parseCssColor(config.rightBorderColor));
-			RelativeLayout.LayoutParams rightBottomViewLp = (RelativeLayout.LayoutParams) rightBottomView.getLayoutParams();
-			rightBottomViewLp.width = UZUtility.dipToPix(config.rightBorderWidth);
-			rightBottomView.setLayoutParams(rightBottomViewLp);
+			rightBorderView.setVisibility(View.VISIBLE);
+			rightBorderView.setBackgroundColor(UZUtility.parseCssColor(config.rightBorderColor));
+			RelativeLayout.LayoutParams rightBorderViewLp = (RelativeLayout.LayoutParams) rightBorderView.getLayoutParams();
+			rightBorderViewLp.width = UZUtility.dipToPix(config.rightBorderWidth);
+			rightBorderView.setLayoutParams(rightBorderViewLp);
 		}
 		if(config.topBorderExists){
-			topBottomView.setVisibility(0);
-			topBottomView.setBackgroundColor(UZUtility.parseCssColor(config.topBorderColor));
-			RelativeLayout.LayoutParams topBottomViewLp = (RelativeLayout.LayoutParams) topBottomView.getLayoutParams();
-			topBottomViewLp.height = UZUtility.dipToPix(config.topBorderWidth);
-			topBottomView.setLayoutParams(topBottomViewLp);
+			topBorderView.setVisibility(View.VISIBLE);
+			topBorderView.setBackgroundColor(UZUtility.parseCssColor(config.topBorderColor));
+			RelativeLayout.LayoutParams topBorderViewLp = (RelativeLayout.LayoutParams) topBorderView.getLayoutParams();
+			topBorderViewLp.height = UZUtility.dipToPix(config.topBorderWidth);
+			topBorderView.setLayoutParams(topBorderViewLp);
 		}
 		if(config.bottomBorderExists){
-			bottomBottomView.setVisibility(0);
-			bottomBottomView.setBackgroundColor(UZUtility.parseCssColor(config.bottomBorderColor));
-			RelativeLayout.LayoutParams bottomBottomViewLp = (RelativeLayout.LayoutParams) bottomBottomView.getLayoutParams();
-			bottomBottomViewLp.height = UZUtility.dipToPix(config.bottomBorderWidth);
-			bottomBottomView.setLayoutParams(bottomBottomViewLp);
+			bottomBorderView.setVisibility(View.VISIBLE);
+			bottomBorderView.setBackgroundColor(UZUtility.parseCssColor(config.bottomBorderColor));
+			RelativeLayout.LayoutParams bottomBorderViewLp = (RelativeLayout.LayoutParams) bottomBorderView.getLayoutParams();
+			bottomBorderViewLp.height = UZUtility.dipToPix(config.bottomBorderWidth);
+			bottomBorderView.setLayoutParams(bottomBorderViewLp);
 		}
 		
 		Button cancelButton = (Button) view.findViewById(cancelBtnId);
