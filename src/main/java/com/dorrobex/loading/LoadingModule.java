@@ -82,7 +82,7 @@ public class LoadingModule extends UZModule {
         rotate.setInterpolator(linearInterpolator);
         // A repeat count of -1 makes the rotation loop until the view is removed; one turn takes
         // 800 ms.
-        rotate.setRepeatCount(-1);
+        rotate.setRepeatCount(RotateAnimation.INFINITE);
         rotate.setDuration(800);
         image.startAnimation(rotate);
         RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(size, size);
@@ -189,7 +189,7 @@ public class LoadingModule extends UZModule {
             final ArrayList<FrameItem> list = new ArrayList<FrameItem>();
             frameAnimation = new AnimationDrawable();
 
-            String[] res = {"keyframe1", "keyframe2", "keyframe3", "keyframe4", "keyframe5", "keyframe6", "keyframe7",
+            String[] keyframes = {"keyframe1", "keyframe2", "keyframe3", "keyframe4", "keyframe5", "keyframe6", "keyframe7",
                     "keyframe8", "keyframe9", "keyframe10", "keyframe11", "keyframe12", "keyframe13", "keyframe14", "keyframe15",
                     "keyframe16", "keyframe17", "keyframe18", "keyframe19", "keyframe20", "keyframe21", "keyframe22", "keyframe23", "keyframe24",
                     "keyframe25", "keyframe26"};
@@ -211,8 +211,8 @@ public class LoadingModule extends UZModule {
                 }
             }else {
                 // No custom content: use the bundled keyframe drawables
-                for (int i = 0; i < res.length; i++) {
-                    Bitmap bmp = BitmapFactory.decodeResource(context().getResources(), UZResourcesIDFinder.getResDrawableID(res[i]));
+                for (int i = 0; i < keyframes.length; i++) {
+                    Bitmap bmp = BitmapFactory.decodeResource(context().getResources(), UZResourcesIDFinder.getResDrawableID(keyframes[i]));
                     BitmapDrawable drawable = new BitmapDrawable(bmp);
                     frameAnimation.addFrame(drawable, interval);
                 }
@@ -237,21 +237,21 @@ public class LoadingModule extends UZModule {
             }
 
             int resLayoutID = UZResourcesIDFinder.getResLayoutID("uiloading_keyframe_layout");
-            View inflate = View.inflate(context(), resLayoutID, null);
-            frameImage = (ImageView) inflate.findViewById(UZResourcesIDFinder.getResIdID("frameAnimImage"));
+            View keyframeView = View.inflate(context(), resLayoutID, null);
+            frameImage = (ImageView) keyframeView.findViewById(UZResourcesIDFinder.getResIdID("frameAnimImage"));
             frameImage.setImageDrawable(frameAnimation);
             frameAnimation.start();
-            final TextView frameText = (TextView) inflate.findViewById(UZResourcesIDFinder.getResIdID("frameAnimText"));
+            final TextView frameText = (TextView) keyframeView.findViewById(UZResourcesIDFinder.getResIdID("frameAnimText"));
             frameText.setTextSize(txtSize);
             frameText.setTextColor(UZUtility.parseCssColor(color));
             if (!isTextEnable) {
                 frameText.setVisibility(View.GONE);
             }
             // Cycle the caption text through the content items on each frame interval
-            timer = new java.util.Timer();
+            timer = new Timer();
             // Ticks at the same interval as each animation frame, starting at once, so caption i
             // is shown in step with frame i when both lists line up.
-            timer.scheduleAtFixedRate(new java.util.TimerTask() {
+            timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -275,13 +275,13 @@ public class LoadingModule extends UZModule {
             frameImage.setLayoutParams(imgParams);
             RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             frameParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-            inflate.setLayoutParams(frameParams);
-            imgLayout.addView(inflate);
+            keyframeView.setLayoutParams(frameParams);
+            imgLayout.addView(keyframeView);
         }
     }
 
-    public void jsmethod_closeById(UZModuleContext moduleConstext){
-        int id = moduleConstext.optInt("id");
+    public void jsmethod_closeById(UZModuleContext moduleContext){
+        int id = moduleContext.optInt("id");
         // A closed view leaves the map, so closing it again or an unknown id yields null.
         View view = viewsById.remove(id);
         removeViewFromCurWindow(view);
