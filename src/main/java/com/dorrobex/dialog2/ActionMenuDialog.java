@@ -89,31 +89,31 @@ public class ActionMenuDialog extends BaseDialog {
     if (dialogItems != null) {
       for (int i = 0; i < dialogItems.size(); i++) {
         int layoutId = UZResourcesIDFinder.getResLayoutID("actionmenu_item_layout");
-        View vm = View.inflate(getContext(), layoutId, null);
+        View itemView = View.inflate(getContext(), layoutId, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_VERTICAL;
-        vm.setLayoutParams(params);
-        ImageView itemImage = (ImageView) vm.findViewById(UZResourcesIDFinder.getResIdID("itemImage"));
-        TextView itemText = (TextView) vm.findViewById(UZResourcesIDFinder.getResIdID("itemText"));
+        itemView.setLayoutParams(params);
+        ImageView itemImage = (ImageView) itemView.findViewById(UZResourcesIDFinder.getResIdID("itemImage"));
+        TextView itemText = (TextView) itemView.findViewById(UZResourcesIDFinder.getResIdID("itemText"));
         itemText.setTextColor(UZUtility.parseCssColor(StyleUtils.getString(styles, "DIALOG_STYLES_ITEM_TEXT_COLOR")));
         itemText.setTextSize(StyleUtils.getInt(styles, "DIALOG_STYLES_ITEM_TEXT_SIZE"));
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemText.getLayoutParams();
-        layoutParams.topMargin = StyleUtils.getInt(styles, "DIALOG_STYLES_ITEM_TEXT_MARGIN_TOP");
-        itemText.setLayoutParams(layoutParams);
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) itemImage.getLayoutParams();
-        layoutParams2.width = StyleUtils.getInt(styles, "DIALOG_STYLES_ITEM_ICON_SIZE");
-        layoutParams2.height = StyleUtils.getInt(styles, "DIALOG_STYLES_ITEM_ICON_SIZE");
-        itemImage.setLayoutParams(layoutParams2);
+        LinearLayout.LayoutParams textParams = (LinearLayout.LayoutParams) itemText.getLayoutParams();
+        textParams.topMargin = StyleUtils.getInt(styles, "DIALOG_STYLES_ITEM_TEXT_MARGIN_TOP");
+        itemText.setLayoutParams(textParams);
+        LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) itemImage.getLayoutParams();
+        imageParams.width = StyleUtils.getInt(styles, "DIALOG_STYLES_ITEM_ICON_SIZE");
+        imageParams.height = StyleUtils.getInt(styles, "DIALOG_STYLES_ITEM_ICON_SIZE");
+        itemImage.setLayoutParams(imageParams);
         Bitmap img = UZUtility.getLocalImage(model.context.makeRealPath(dialogItems.get(i).icon));
         if (img != null) {
           itemImage.setImageBitmap(img);
         }
         itemText.setText(dialogItems.get(i).text);
-        bottomLayout.addView(vm);
+        bottomLayout.addView(itemView);
         // The loop index is copied to a final local so each listener reports its own item's
         // position.
         final int itemIndex = i;
-        vm.setOnClickListener(new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             sendEvent(ActionMenuDialog.this.model.context, "click", itemIndex);
@@ -181,7 +181,7 @@ public class ActionMenuDialog extends BaseDialog {
   }
 
   @Override
-  public void resize(int size, int size1) {
+  public void resize(int width, int height) {
     // Ignores both arguments and always uses full width with the configured height.
     setSize(-1, StyleUtils.getInt(styles, "DIALOG_RECT_H"));
   }
