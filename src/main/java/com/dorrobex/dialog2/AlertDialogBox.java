@@ -127,11 +127,11 @@ public class AlertDialogBox extends BaseDialog {
                 styles, "dialog_styles_title_title_color")));
 
         int titleLayoutId = UZResourcesIDFinder.getResIdID("titleLayout");
-        LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) contentView
+        LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) contentView
                 .findViewById(titleLayoutId).getLayoutParams();
-        lp2.topMargin = StyleUtils.getInt(styles,
+        titleLayoutParams.topMargin = StyleUtils.getInt(styles,
                 "dialog_styles_title_margin_top");
-        contentView.findViewById(titleLayoutId).setLayoutParams(lp2);
+        contentView.findViewById(titleLayoutId).setLayoutParams(titleLayoutParams);
 
         // 如果没有标题
         if (image == null && TextUtils.isEmpty(title)) {
@@ -314,8 +314,7 @@ public class AlertDialogBox extends BaseDialog {
         // The value is unboxed from an Integer, so dialog_styles_w must be present and stored as
         // an Integer; a missing key throws NullPointerException and any other number type throws
         // ClassCastException. The width and height passed in are ignored.
-        int width1 = (Integer) (styles.get("dialog_styles_w"));
-        setSize(width1, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        setSize((Integer) styles.get("dialog_styles_w"), RelativeLayout.LayoutParams.WRAP_CONTENT);
     }
 
     /**
