@@ -71,12 +71,12 @@ public class DiscountDialog extends BaseDialog {
         image = (ImageView) view.findViewById(UZResourcesIDFinder.getResIdID("showImage"));
         String imagePath = StyleUtils.getString(styles, "dialog_styles_image_path");
         imagePath = dialogData.context.makeRealPath(imagePath);
-        Bitmap iconBittmap = UZUtility.getLocalImage(imagePath);
+        Bitmap imageBitmap = UZUtility.getLocalImage(imagePath);
         // A missing or unreadable image leaves the layout's default drawable, but the size and
         // margins below still apply.
-        if (iconBittmap != null) {
-            iconBittmap = DrawableUtils.roundBitmap(iconBittmap, corner);
-            image.setImageDrawable(new BitmapDrawable(getContext().getResources(), iconBittmap));
+        if (imageBitmap != null) {
+            imageBitmap = DrawableUtils.roundBitmap(imageBitmap, corner);
+            image.setImageDrawable(new BitmapDrawable(getContext().getResources(), imageBitmap));
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) image.getLayoutParams();
         params.bottomMargin = StyleUtils.getInt(styles, "dialog_styles_image_margin_bottom");
@@ -104,11 +104,11 @@ public class DiscountDialog extends BaseDialog {
 
         String cancelIcon = StyleUtils.getString(styles, "dialog_styles_cancel_icon");
         cancelIcon = dialogData.context.makeRealPath(cancelIcon);
-        Bitmap iconBittmapCancel = UZUtility.getLocalImage(cancelIcon);
+        Bitmap cancelBitmap = UZUtility.getLocalImage(cancelIcon);
         // If no icon bitmap loads, the layout's own button background is kept; it is not parsed as
         // a color.
-        if (iconBittmapCancel != null) {
-            cancelButton.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), iconBittmapCancel));
+        if (cancelBitmap != null) {
+            cancelButton.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), cancelBitmap));
         }
         String textColor = StyleUtils.getString(styles, "dialog_styles_cancel_text_color");
         cancelButton.setTextColor(UZUtility.parseCssColor(textColor));

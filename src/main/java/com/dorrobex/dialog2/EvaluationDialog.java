@@ -121,12 +121,12 @@ public class EvaluationDialog extends BaseDialog {
                 bottomBtns.addView(btn);
                 // The index is copied into a final local so each listener keeps its own position;
                 // for example, the third button reports 2.
-                final int tag = i;
+                final int index = i;
                 btn.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View arg0) {
-                        fireIndexEvent(((AlertDialogConfig) dialogData).context, tag);
+                        fireIndexEvent(((AlertDialogConfig) dialogData).context, index);
                     }
                 });
             }
@@ -171,8 +171,8 @@ public class EvaluationDialog extends BaseDialog {
     public void resize(int w, int h) {
         // The width comes from dialog_style_w, the height wraps its content, and the w and h
         // arguments are ignored.
-        int itemWidth = StyleUtils.getInt(styles, "dialog_style_w");
-        setSize(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+        int width = StyleUtils.getInt(styles, "dialog_style_w");
+        setSize(width, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

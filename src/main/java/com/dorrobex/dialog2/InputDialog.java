@@ -317,10 +317,10 @@ public class InputDialog extends BaseDialog {
 	/**
 	 * Steps a decimal amount by one unit in its last decimal place and keeps the same number of
 	 * decimals. For example "2.50" with plusMode gives 2.50 + 0.01 = "2.51", and with minusMode
-	 * gives "2.49"; minusMode leaves an amount of zero or less unchanged. Any whichAdd other than
+	 * gives "2.49"; minusMode leaves an amount of zero or less unchanged. Any mode other than
 	 * plusMode or minusMode returns the value reformatted but unchanged.
 	 */
-	public String stepAmount(String amount,int whichAdd){
+	public String stepAmount(String amount,int mode){
 		String[] strs = amount.split("\\.", -1);
 		// The decimal part is the text after the last dot, so its length sets both the step size
 		// and the output precision. For "3." it is empty, so the precision is 0.
@@ -328,9 +328,9 @@ public class InputDialog extends BaseDialog {
 		// This parses the whole string, not just the decimal part, as an exact decimal.
 		BigDecimal decimalNum = new BigDecimal(amount);
 		int amountLength = decimal.length();
-		if(whichAdd == plusMode){
+		if(mode == plusMode){
 			decimalNum = decimalNum.add(getDecimalStep(amountLength));
-		}else if(whichAdd == minusMode && decimalNum.signum() > 0){
+		}else if(mode == minusMode && decimalNum.signum() > 0){
 			decimalNum = decimalNum.subtract(getDecimalStep(amountLength));
 		}
 		// The format string is built at runtime, for example "%.2f" when amountLength is 2. The

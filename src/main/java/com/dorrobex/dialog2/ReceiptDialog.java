@@ -129,16 +129,16 @@ public class ReceiptDialog extends BaseDialog {
         // arguments swaps which look appears while the button is held.
         okButton.setBackgroundDrawable(DrawableUtils.createStateDrawable(cancelHighDrawable, cancelNormalDrawable));
         //dialog box bg
-        int DIALOG_CORNER = StyleUtils.getInt(styles, "DIALOG_STYLES_CORNER");
+        int corner = StyleUtils.getInt(styles, "DIALOG_STYLES_CORNER");
         String bgColor = StyleUtils.getString(styles, "dialog_styles_bg");
         // The dialog background follows the same image-or-color rule, and both branches round the
         // corners by DIALOG_STYLES_CORNER so the box keeps one shape whichever form is given.
         Bitmap bgBitmap = UZUtility.getLocalImage(((ListDialogConfig) config).context.makeRealPath(bgColor));
         if (bgBitmap != null) {
-            bgBitmap = DrawableUtils.roundBitmap(bgBitmap, DIALOG_CORNER);
+            bgBitmap = DrawableUtils.roundBitmap(bgBitmap, corner);
             view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), bgBitmap));
         } else {
-            view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable((float) DIALOG_CORNER, UZUtility.parseCssColor(bgColor)));
+            view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(corner, UZUtility.parseCssColor(bgColor)));
         }
         if (isOverlay()) {
             // The 50 ms delay lets the view attach to the container before its layout params are

@@ -70,7 +70,7 @@ public class ShareDialog extends BaseDialog {
         // before initViews.
         styles = this.dialogData.getValues();
 
-        final int bottomCorner = StyleUtils.getInt(styles, "DIALOG_STYLES_CORNER");
+        final int corner = StyleUtils.getInt(styles, "DIALOG_STYLES_CORNER");
         //背景
         String bgUrl = StyleUtils.getString(styles, "DIALOG_STYLES_BG");
         // The same string is first tried as a local image path; only when no bitmap loads is it
@@ -78,9 +78,9 @@ public class ShareDialog extends BaseDialog {
         Bitmap bg = UZUtility.getLocalImage(this.dialogData.context.makeRealPath(bgUrl));
 
         if (bg != null) {
-            view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundBitmap(bg, bottomCorner)));
+            view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundBitmap(bg, corner)));
         } else {
-            view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(bottomCorner, UZUtility.parseCssColor(bgUrl)));
+            view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(corner, UZUtility.parseCssColor(bgUrl)));
         }
 
 

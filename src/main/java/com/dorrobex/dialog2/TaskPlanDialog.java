@@ -154,13 +154,13 @@ public class TaskPlanDialog extends BaseDialog {
         okLp.height = StyleUtils.getInt(styles, "dialog_styles_ok_h");
         okButton.setLayoutParams(okLp);
 
-        String bg_ok = StyleUtils.getString(styles, "dialog_styles_ok_bg");
-        Bitmap bitmap_ok = UZUtility.getLocalImage(((DialogConfig2) dialogData).context.makeRealPath(bg_ok));
+        String okBg = StyleUtils.getString(styles, "dialog_styles_ok_bg");
+        Bitmap okBitmap = UZUtility.getLocalImage(((DialogConfig2) dialogData).context.makeRealPath(okBg));
 
-        if (bitmap_ok != null) {
-            okButton.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), bitmap_ok));
+        if (okBitmap != null) {
+            okButton.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), okBitmap));
         } else {
-            okButton.setBackgroundColor(UZUtility.parseCssColor(bg_ok));
+            okButton.setBackgroundColor(UZUtility.parseCssColor(okBg));
         }
 
         String okColor = StyleUtils.getString(styles, "dialog_styles_ok_color");

@@ -69,11 +69,11 @@ public class TipsDialog extends BaseDialog {
         Bitmap bg = UZUtility.getLocalImage(this.dialogData.context.makeRealPath(bgUrl));
 
         // The corner radius is always 0 here, so the background is never rounded.
-        int bottomCorner = 0;
+        int corner = 0;
         if (bg != null) {
-            view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundBitmap(bg, bottomCorner)));
+            view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundBitmap(bg, corner)));
         } else {
-            view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(bottomCorner, UZUtility.parseCssColor(bgUrl)));
+            view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(corner, UZUtility.parseCssColor(bgUrl)));
         }
 
         ImageView topImage = (ImageView) view.findViewById(UZResourcesIDFinder.getResIdID("topImage"));
@@ -108,14 +108,14 @@ public class TipsDialog extends BaseDialog {
         contentTextView.setTextSize(StyleUtils.getInt(styles, "dialog_styles_content_size"));
         contentTextView.setText(StyleUtils.getString(styles, "dialog_texts_content"));
 
-        View splithBorder = view.findViewById(UZResourcesIDFinder.getResIdID("splitBorder"));
+        View splitBorder = view.findViewById(UZResourcesIDFinder.getResIdID("splitBorder"));
 
-        LinearLayout.LayoutParams splithLp = (LinearLayout.LayoutParams) splithBorder.getLayoutParams();
-        splithLp.height = StyleUtils.getInt(styles, "dialog_styles_border_width");
-        splithLp.topMargin = StyleUtils.getInt(styles, "dialog_styles_border_margin_top");
-        splithBorder.setLayoutParams(splithLp);
+        LinearLayout.LayoutParams splitLp = (LinearLayout.LayoutParams) splitBorder.getLayoutParams();
+        splitLp.height = StyleUtils.getInt(styles, "dialog_styles_border_width");
+        splitLp.topMargin = StyleUtils.getInt(styles, "dialog_styles_border_margin_top");
+        splitBorder.setLayoutParams(splitLp);
 
-        splithBorder.setBackgroundColor(UZUtility.parseCssColor(StyleUtils.getString(styles, "dialog_styles_border_color")));
+        splitBorder.setBackgroundColor(UZUtility.parseCssColor(StyleUtils.getString(styles, "dialog_styles_border_color")));
         LinearLayout bottomBtn = (LinearLayout) view.findViewById(UZResourcesIDFinder.getResIdID("bottomBtnsLayout"));
 
         @SuppressWarnings("unchecked")
