@@ -230,7 +230,6 @@ public class InputDialog4 extends BaseDialog {
 	@Override
 	public boolean isCancelable() {
 		// Tap-outside closing depends only on the DIALOG_TAP_CLOSE style flag.
-		boolean isTapClose = StyleUtils.getBoolean(styles, "DIALOG_TAP_CLOSE");
-		return isTapClose;
+		return StyleUtils.getBoolean(styles, "DIALOG_TAP_CLOSE");
 	}
 }

@@ -274,8 +274,7 @@ public class SceneDialog extends BaseDialog {
 	public boolean isCancelable() {
 		// Tap-outside closing is controlled only by this style flag. Before initViews, styles is
 		// still null.
-		boolean isTapClose = StyleUtils.getBoolean(styles, "DIALOG_TAP_CLOSE");
-		return isTapClose;
+		return StyleUtils.getBoolean(styles, "DIALOG_TAP_CLOSE");
 	}
 
 	/**
