@@ -166,9 +166,9 @@ public class ActionMenuDialog extends BaseDialog {
             params.height = StyleUtils.getInt(styles, "DIALOG_RECT_H");
             params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            // -1 for both sides lets the window fill the screen, so the mask covers everything
+            // MATCH_PARENT both ways lets the window fill the screen, so the mask covers everything
             // while the content view is pinned to the bottom with its configured height.
-            setSize(-1, -1);
+            setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
           }
         }
       }, 50);
@@ -183,7 +183,7 @@ public class ActionMenuDialog extends BaseDialog {
   @Override
   public void resize(int width, int height) {
     // Ignores both arguments and always uses full width with the configured height.
-    setSize(-1, StyleUtils.getInt(styles, "DIALOG_RECT_H"));
+    setSize(RelativeLayout.LayoutParams.MATCH_PARENT, StyleUtils.getInt(styles, "DIALOG_RECT_H"));
   }
 
   public void sendEvent(UZModuleContext context, String type, int index) {

@@ -167,9 +167,9 @@ public class DiscountDialog extends BaseDialog {
 
     @Override
     public void resize(int w, int h) {
-        // setSize(-1, -1) passes MATCH_PARENT for both sides, so the w and h arguments are
+        // MATCH_PARENT is passed for both sides, so the w and h arguments are
         // ignored.
-        setSize(-1, -1);
+        setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     }
 
     @Override

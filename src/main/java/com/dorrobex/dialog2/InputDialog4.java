@@ -162,7 +162,7 @@ public class InputDialog4 extends BaseDialog {
 		rightButton.setTextSize(StyleUtils.getInt(styles, "dialog_styles_right_size"));
 		rightButton.setText(StyleUtils.getString(styles, "dialog_texts_right_btn_title"));
 		
-		// The overlay mask and width are applied 50 ms after setup, and then setSize(-1, -1) makes
+		// The overlay mask and width are applied 50 ms after setup, then a MATCH_PARENT size makes
 		// the container fill the window.
 		if (isOverlay()) {
 			// Apply the mask color and the dialog size after a short delay
@@ -177,7 +177,7 @@ public class InputDialog4 extends BaseDialog {
 					// call.
 					params.width  = StyleUtils.getInt(styles, "dialog_styles_w");
 
-					InputDialog4.this.setSize(-1, -1);
+					InputDialog4.this.setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 				}
 			}, 50);
 		}

@@ -152,7 +152,7 @@ public class ListDialog extends BaseDialog{
 		String enterText = StyleUtils.getString(styles, "KEY_TEXTS_ENTER");
 		enterButton.setText(enterText);
 		// The mask colour and the content size are applied on a delayed post, after the dialog has
-		// been laid out; setSize(-1, -1) then makes the window fill the screen so the mask covers
+		// been laid out; a MATCH_PARENT size then makes the window fill the screen so the mask covers
 		// it.
 		if(isOverlay()){
 			container.postDelayed(new Runnable(){
@@ -164,7 +164,7 @@ public class ListDialog extends BaseDialog{
 					int w = StyleUtils.getInt(styles, "KEY_STYLES_W");	
 					contentViewParams.height = h;
 					contentViewParams.width = w;
-					setSize(-1, -1);
+					setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 				}
 			},50l);
 		}

@@ -166,14 +166,14 @@ public class MultiLineMenuDialog extends BaseDialog{
 				@Override
 				public void run() {
 					container.setBackgroundColor(maskColor);
-					// Runs after a 50 ms delay; the content keeps full width (-1 is MATCH_PARENT)
+					// Runs after a 50 ms delay; the content keeps full width (MATCH_PARENT)
 					// and is pinned to the bottom of the full-screen container.
 					if(isOverlay()){
 						RelativeLayout.LayoutParams contentViewParams = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
 						contentViewParams.height =  StyleUtils.getInt(styles,"DIALOG_RECT_H");
-						contentViewParams.width = -1;
+						contentViewParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
 						contentViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-						setSize(-1, -1);
+						setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 					}
 				}
 			},50l);

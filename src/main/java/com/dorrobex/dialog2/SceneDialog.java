@@ -217,9 +217,9 @@ public class SceneDialog extends BaseDialog {
 					params.height = StyleUtils.getInt(styles, "dialog_rect_h");
 					params.width  = StyleUtils.getInt(styles, "dialog_rect_w");
 
-					// Passing -1 for both sizes sets MATCH_PARENT (-1 in Android), so the overlay
-					// container fills the window.
-					SceneDialog.this.setSize(-1, -1);
+					// MATCH_PARENT for both sizes makes the overlay container fill
+					// the window.
+					SceneDialog.this.setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 				}
 			}, 50);
 		}

@@ -120,7 +120,7 @@ public class ShareDialog extends BaseDialog {
         if (isOverlay()) {
             // Deferred by 50 ms so the view already has layout params from its parent before they
             // are rewritten. Width and height come from DIALOG_RECT_W and DIALOG_RECT_H, and
-            // setSize(-1, -1) then expands the container to hold the full mask.
+            // a MATCH_PARENT size then expands the container to hold the full mask.
             container.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -128,7 +128,7 @@ public class ShareDialog extends BaseDialog {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
                     layoutParams.height = StyleUtils.getInt(styles, "DIALOG_RECT_H");
                     layoutParams.width = StyleUtils.getInt(styles, "DIALOG_RECT_W");
-                    setSize(-1, -1);
+                    setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 }
             }, 50);
         }

@@ -194,7 +194,7 @@ public class TaskPlanDialog extends BaseDialog {
                     // With the overlay on, only the width is forced from dialog_rect_w; the height
                     // stays as the view measured it.
                     layoutParams.width = StyleUtils.getInt(styles, "dialog_rect_w");
-                    setSize(-1, -1);
+                    setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 }
             }
         }, 50);

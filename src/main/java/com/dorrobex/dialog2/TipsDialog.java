@@ -178,7 +178,7 @@ public class TipsDialog extends BaseDialog {
                     // Width is taken from the dialog_rect_h key, the same key resize uses for
                     // width.
                     layoutParams.width = StyleUtils.getInt(styles, "dialog_rect_h");
-                    setSize(-1, -1);
+                    setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 }
             }, 50);
         }
