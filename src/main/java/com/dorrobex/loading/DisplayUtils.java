@@ -19,7 +19,7 @@ public class DisplayUtils {
 		return context.getResources().getDisplayMetrics().heightPixels;
 	}
 
-	public static Bitmap roundCorners(Bitmap bitmap, int radius) {
+	public static Bitmap roundBitmap(Bitmap bitmap, int radius) {
 		return DrawableUtils.roundBitmap(bitmap, radius);
 	}
 

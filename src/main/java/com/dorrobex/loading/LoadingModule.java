@@ -231,7 +231,7 @@ public class LoadingModule extends UZModule {
             // "bg" may be either an image path or a CSS color
             Bitmap localImage = UZUtility.getLocalImage(moduleContext.makeRealPath(bg));
             if(localImage != null) {
-                imgLayout.setBackgroundDrawable(new BitmapDrawable(context().getResources(), DisplayUtils.roundCorners(localImage, corner)));
+                imgLayout.setBackgroundDrawable(new BitmapDrawable(context().getResources(), DisplayUtils.roundBitmap(localImage, corner)));
             }else{
                 imgLayout.setBackgroundDrawable(DisplayUtils.createRoundedDrawable(corner, UZUtility.parseCssColor(bg)));
             }
