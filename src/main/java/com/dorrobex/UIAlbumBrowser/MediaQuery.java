@@ -183,7 +183,6 @@ public class MediaQuery {
                 }
                 // when a thumbnail exists, its file is used as the thumbnail path
                 if (thumbCursor.moveToFirst()) {
-                    cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                     mi.thumbnailPath = thumbCursor.getString(thumbCursor.getColumnIndexOrThrow(MediaStore.Video.Thumbnails.DATA));
                 }
 
