@@ -84,36 +84,36 @@ public class ActionMenuDialog extends BaseDialog {
     // Integer division: a 1080 px screen with 3 columns gives items 360 px wide; any remainder is
     // left unused.
     int itemWidth = screenWidth / column;
-    ArrayList<ActionSheetConfig.ActionSheetItem> dialogItems = (ArrayList<ActionSheetConfig.ActionSheetItem>) StyleUtils.getObject(styles, "DIALOG_ITEMS");
+    ArrayList<ActionSheetConfig.ActionSheetItem> dialogItems = (ArrayList<ActionSheetConfig.ActionSheetItem>) StyleUtils.getValue(styles, "DIALOG_ITEMS");
     // With no items, only the cancel button and the divider are set up.
     if (dialogItems != null) {
       for (int i = 0; i < dialogItems.size(); i++) {
         int layoutId = UZResourcesIDFinder.getResLayoutID("actionmenu_item_layout");
-        View vm = View.inflate(getContext(), layoutId, null);
+        View itemView = View.inflate(getContext(), layoutId, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_VERTICAL;
-        vm.setLayoutParams(params);
-        ImageView itemImage = (ImageView) vm.findViewById(UZResourcesIDFinder.getResIdID("itemImage"));
-        TextView itemText = (TextView) vm.findViewById(UZResourcesIDFinder.getResIdID("itemText"));
+        itemView.setLayoutParams(params);
+        ImageView itemImage = (ImageView) itemView.findViewById(UZResourcesIDFinder.getResIdID("itemImage"));
+        TextView itemText = (TextView) itemView.findViewById(UZResourcesIDFinder.getResIdID("itemText"));
         itemText.setTextColor(UZUtility.parseCssColor(StyleUtils.getString(styles, "DIALOG_STYLES_ITEM_TEXT_COLOR")));
         itemText.setTextSize(StyleUtils.getInt(styles, "DIALOG_STYLES_ITEM_TEXT_SIZE"));
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemText.getLayoutParams();
-        layoutParams.topMargin = StyleUtils.getInt(styles, "DIALOG_STYLES_ITEM_TEXT_MARGIN_TOP");
-        itemText.setLayoutParams(layoutParams);
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) itemImage.getLayoutParams();
-        layoutParams2.width = StyleUtils.getInt(styles, "DIALOG_STYLES_ITEM_ICON_SIZE");
-        layoutParams2.height = StyleUtils.getInt(styles, "DIALOG_STYLES_ITEM_ICON_SIZE");
-        itemImage.setLayoutParams(layoutParams2);
+        LinearLayout.LayoutParams textParams = (LinearLayout.LayoutParams) itemText.getLayoutParams();
+        textParams.topMargin = StyleUtils.getInt(styles, "DIALOG_STYLES_ITEM_TEXT_MARGIN_TOP");
+        itemText.setLayoutParams(textParams);
+        LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) itemImage.getLayoutParams();
+        imageParams.width = StyleUtils.getInt(styles, "DIALOG_STYLES_ITEM_ICON_SIZE");
+        imageParams.height = StyleUtils.getInt(styles, "DIALOG_STYLES_ITEM_ICON_SIZE");
+        itemImage.setLayoutParams(imageParams);
         Bitmap img = UZUtility.getLocalImage(model.context.makeRealPath(dialogItems.get(i).icon));
         if (img != null) {
           itemImage.setImageBitmap(img);
         }
         itemText.setText(dialogItems.get(i).text);
-        bottomLayout.addView(vm);
+        bottomLayout.addView(itemView);
         // The loop index is copied to a final local so each listener reports its own item's
         // position.
         final int itemIndex = i;
-        vm.setOnClickListener(new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             sendEvent(ActionMenuDialog.this.model.context, "click", itemIndex);
@@ -146,7 +146,7 @@ public class ActionMenuDialog extends BaseDialog {
       }
     });
 
-    View cutLine = (View) view.findViewById(UZResourcesIDFinder.getResIdID("cutline"));
+    View cutLine = view.findViewById(UZResourcesIDFinder.getResIdID("cutline"));
     if (StyleUtils.getBoolean(styles, "DIALOG_HAS_CUTTINGLINE")) {
       cutLine.setVisibility(View.VISIBLE);
     } else {
@@ -166,9 +166,9 @@ public class ActionMenuDialog extends BaseDialog {
             params.height = StyleUtils.getInt(styles, "DIALOG_RECT_H");
             params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            // -1 for both sides lets the window fill the screen, so the mask covers everything
+            // MATCH_PARENT both ways lets the window fill the screen, so the mask covers everything
             // while the content view is pinned to the bottom with its configured height.
-            setSize(-1, -1);
+            setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
           }
         }
       }, 50);
@@ -181,9 +181,9 @@ public class ActionMenuDialog extends BaseDialog {
   }
 
   @Override
-  public void resize(int size, int size1) {
+  public void resize(int width, int height) {
     // Ignores both arguments and always uses full width with the configured height.
-    setSize(-1, StyleUtils.getInt(styles, "DIALOG_RECT_H"));
+    setSize(RelativeLayout.LayoutParams.MATCH_PARENT, StyleUtils.getInt(styles, "DIALOG_RECT_H"));
   }
 
   public void sendEvent(UZModuleContext context, String type, int index) {
@@ -211,6 +211,6 @@ public class ActionMenuDialog extends BaseDialog {
 
   @Override
   public boolean isOverlay() {
-    return StyleUtils.isOverlayEnabled(model.getContext());
+    return StyleUtils.isOverlay(model.getContext());
   }
 }

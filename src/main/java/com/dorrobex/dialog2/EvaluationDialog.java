@@ -93,7 +93,7 @@ public class EvaluationDialog extends BaseDialog {
         LinearLayout bottomBtns = (LinearLayout) view.findViewById(UZResourcesIDFinder.getResIdID("bottomBtns"));
         // Null means no buttons are configured and the row stays empty. The list order sets each
         // button's reported index.
-        final ArrayList<AlertDialogConfig.ButtonStyle> buttonData = (ArrayList<AlertDialogConfig.ButtonStyle>) StyleUtils.getList(styles, "dialog_style_buttons");
+        final ArrayList<AlertDialogConfig.ButtonStyle> buttonData = (ArrayList<AlertDialogConfig.ButtonStyle>) StyleUtils.getValue(styles, "dialog_style_buttons");
         if (buttonData != null) {
             for (int i = 0; i < buttonData.size(); i++) {
                 final AlertDialogConfig.ButtonStyle data = buttonData.get(i);
@@ -121,12 +121,12 @@ public class EvaluationDialog extends BaseDialog {
                 bottomBtns.addView(btn);
                 // The index is copied into a final local so each listener keeps its own position;
                 // for example, the third button reports 2.
-                final int tag = i;
+                final int index = i;
                 btn.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View arg0) {
-                        fireIndexEvent(((AlertDialogConfig) dialogData).context, tag);
+                        fireIndexEvent(((AlertDialogConfig) dialogData).context, index);
                     }
                 });
             }
@@ -144,7 +144,7 @@ public class EvaluationDialog extends BaseDialog {
             view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), bgBitmap));
         } else {
             int colorForBg = UZUtility.parseCssColor(dialogBg);
-            view.setBackgroundDrawable(DrawableUtils.roundedColorDrawable((float) corner, colorForBg));
+            view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(corner, colorForBg));
         }
         // After a 50 ms delay the dialog fills the screen so the mask shows, and the content
         // view's width goes back to dialog_style_w.
@@ -171,8 +171,8 @@ public class EvaluationDialog extends BaseDialog {
     public void resize(int w, int h) {
         // The width comes from dialog_style_w, the height wraps its content, and the w and h
         // arguments are ignored.
-        int itemWidth = StyleUtils.getInt(styles, "dialog_style_w");
-        setSize(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+        int width = StyleUtils.getInt(styles, "dialog_style_w");
+        setSize(width, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class ListDialog extends BaseDialog{
 		// same string is parsed as a CSS colour.
 		Bitmap bitmap = UZUtility.getLocalImage(dialogParam.context.makeRealPath(bg));
 		if(bitmap != null){
-			view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.createRoundedBitmap(bitmap, cornerSize)));
+			view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundBitmap(bitmap, cornerSize)));
 		}else{
 			view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(cornerSize,UZUtility.parseCssColor(bg)));
 		}
@@ -99,7 +99,7 @@ public class ListDialog extends BaseDialog{
 		listView = (ListView) view.findViewById(UZResourcesIDFinder.getResIdID("centerList"));		
 		// With no title list the list view gets no adapter and shows no rows; the sizing and
 		// divider setup below still runs.
-		ArrayList<String> titles = (ArrayList<String>) StyleUtils.getList(styles, "KEY_LIST_TITLES");//获取自定义list中的信息 
+		ArrayList<String> titles = (ArrayList<String>) StyleUtils.getValue(styles, "KEY_LIST_TITLES");//获取自定义list中的信息 
 		if(titles != null){
 			ListItemAdapter adapter = new ListItemAdapter(titles);
 			listView.setAdapter(adapter);						
@@ -108,8 +108,8 @@ public class ListDialog extends BaseDialog{
 		int listHeight = StyleUtils.getInt(styles, "KEY_STYLES_LIST_H"); 
 		listparams.height = listHeight;
 		listView.setLayoutParams(listparams);
-		String bgColor = StyleUtils.getString(styles, "KEY_STYLES_LINE_COLOR");//分割线颜色
-		int color = UZUtility.parseCssColor(bgColor);
+		String lineColor = StyleUtils.getString(styles, "KEY_STYLES_LINE_COLOR");//分割线颜色
+		int color = UZUtility.parseCssColor(lineColor);
 		Drawable drawable = new ColorDrawable(color);
 		listView.setDivider(drawable);
 		double lineWidth = StyleUtils.getDouble(styles,"KEY_STYLES_LINE_WIDTH"); //分割线粗细
@@ -136,14 +136,14 @@ public class ListDialog extends BaseDialog{
 		enterparams.height = enterHeight;
 		enterButton.setLayoutParams(enterparams);
 		String enterBg = StyleUtils.getString(styles, "KEY_STYLES_ENTER_BG");
-		Bitmap bit = UZUtility.getLocalImage(dialogParam.context.makeRealPath(enterBg));
-		if(bit != null){
+		Bitmap enterBgImage = UZUtility.getLocalImage(dialogParam.context.makeRealPath(enterBg));
+		if(enterBgImage != null){
 			// An image background is stretched as is; the corner radius is only applied on the
 			// colour path.
-			enterButton.setBackgroundDrawable(new BitmapDrawable(bit));
+			enterButton.setBackgroundDrawable(new BitmapDrawable(enterBgImage));
 		}else{
-			int cornerl = StyleUtils.getInt(styles, "KEY_STYLES_ENTER_CORNER");
-			enterButton.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(cornerl, UZUtility.parseCssColor(enterBg)));
+			int enterCorner = StyleUtils.getInt(styles, "KEY_STYLES_ENTER_CORNER");
+			enterButton.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(enterCorner, UZUtility.parseCssColor(enterBg)));
 		}
 		String enterBtnColor = StyleUtils.getString(styles, "KEY_STYLES_ENTER_COLOR");
 		enterButton.setTextColor(UZUtility.parseCssColor(enterBtnColor));
@@ -152,7 +152,7 @@ public class ListDialog extends BaseDialog{
 		String enterText = StyleUtils.getString(styles, "KEY_TEXTS_ENTER");
 		enterButton.setText(enterText);
 		// The mask colour and the content size are applied on a delayed post, after the dialog has
-		// been laid out; setSize(-1, -1) then makes the window fill the screen so the mask covers
+		// been laid out; a MATCH_PARENT size then makes the window fill the screen so the mask covers
 		// it.
 		if(isOverlay()){
 			container.postDelayed(new Runnable(){
@@ -164,7 +164,7 @@ public class ListDialog extends BaseDialog{
 					int w = StyleUtils.getInt(styles, "KEY_STYLES_W");	
 					contentViewParams.height = h;
 					contentViewParams.width = w;
-					setSize(-1, -1);
+					setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 				}
 			},50l);
 		}
@@ -286,7 +286,7 @@ public class ListDialog extends BaseDialog{
 		});
 	}
 	@Override
-	public void resize(int orientation, int densityDpi) {
+	public void resize(int width, int height) {
 		int w = StyleUtils.getInt(styles, "KEY_STYLES_W");
 		int h = StyleUtils.getInt(styles, "KEY_STYLES_H");
 		setSize(w, h);

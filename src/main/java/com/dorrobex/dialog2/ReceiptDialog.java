@@ -88,7 +88,7 @@ public class ReceiptDialog extends BaseDialog {
         // The list expects an ArrayList of ListDialogItem under "dialog_items"; the unchecked cast
         // only fails later, when the adapter reads an element of another type, and a missing entry
         // makes getCount throw.
-        ArrayList<ListDialogConfig.ListDialogItem> items = (ArrayList<ListDialogConfig.ListDialogItem>) StyleUtils.getObject(styles, "dialog_items");
+        ArrayList<ListDialogConfig.ListDialogItem> items = (ArrayList<ListDialogConfig.ListDialogItem>) StyleUtils.getValue(styles, "dialog_items");
         ReceiptAdapter adapter = new ReceiptAdapter(getContext(), items);
         receiptList.setAdapter(adapter);
         receiptList.setDivider(null);
@@ -127,18 +127,18 @@ public class ReceiptDialog extends BaseDialog {
         }
         // The selector takes the pressed drawable first and the normal one second, so swapping the
         // arguments swaps which look appears while the button is held.
-        okButton.setBackgroundDrawable(DrawableUtils.createSelector(cancelHighDrawable, cancelNormalDrawable));
+        okButton.setBackgroundDrawable(DrawableUtils.createStateDrawable(cancelHighDrawable, cancelNormalDrawable));
         //dialog box bg
-        int DIALOG_CORNER = StyleUtils.getInt(styles, "DIALOG_STYLES_CORNER");
+        int corner = StyleUtils.getInt(styles, "DIALOG_STYLES_CORNER");
         String bgColor = StyleUtils.getString(styles, "dialog_styles_bg");
         // The dialog background follows the same image-or-color rule, and both branches round the
         // corners by DIALOG_STYLES_CORNER so the box keeps one shape whichever form is given.
         Bitmap bgBitmap = UZUtility.getLocalImage(((ListDialogConfig) config).context.makeRealPath(bgColor));
         if (bgBitmap != null) {
-            bgBitmap = DrawableUtils.getRoundedBitmap(bgBitmap, DIALOG_CORNER);
+            bgBitmap = DrawableUtils.roundBitmap(bgBitmap, corner);
             view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), bgBitmap));
         } else {
-            view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable((float) DIALOG_CORNER, UZUtility.parseCssColor(bgColor)));
+            view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(corner, UZUtility.parseCssColor(bgColor)));
         }
         if (isOverlay()) {
             // The 50 ms delay lets the view attach to the container before its layout params are

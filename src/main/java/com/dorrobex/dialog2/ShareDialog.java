@@ -51,12 +51,12 @@ public class ShareDialog extends BaseDialog {
 
     @Override
     public boolean isAnimated() {
-        return StyleUtils.isAnimatedStyle(this.dialogData.getContext());
+        return StyleUtils.isAnimated(this.dialogData.getContext());
     }
 
     @Override
     public boolean isOverlay() {
-        return StyleUtils.isOverlayStyle(this.dialogData.getContext());
+        return StyleUtils.isOverlay(this.dialogData.getContext());
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ShareDialog extends BaseDialog {
         // before initViews.
         styles = this.dialogData.getValues();
 
-        final int bottomCorner = StyleUtils.getInt(styles, "DIALOG_STYLES_CORNER");
+        final int corner = StyleUtils.getInt(styles, "DIALOG_STYLES_CORNER");
         //背景
         String bgUrl = StyleUtils.getString(styles, "DIALOG_STYLES_BG");
         // The same string is first tried as a local image path; only when no bitmap loads is it
@@ -78,15 +78,15 @@ public class ShareDialog extends BaseDialog {
         Bitmap bg = UZUtility.getLocalImage(this.dialogData.context.makeRealPath(bgUrl));
 
         if (bg != null) {
-            view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundBitmap(bg, bottomCorner)));
+            view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundBitmap(bg, corner)));
         } else {
-            view.setBackgroundDrawable(DrawableUtils.roundRectDrawable(bottomCorner, UZUtility.parseCssColor(bgUrl)));
+            view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(corner, UZUtility.parseCssColor(bgUrl)));
         }
 
 
         GridView gridView = (GridView) view.findViewById(UZResourcesIDFinder.getResIdID("shareGrid"));
         // Zero corner radius keeps the pressed highlight rectangular, so it fills the whole cell.
-        gridView.setSelector(DrawableUtils.roundRectDrawable(0, 0xFFEEEEEE));
+        gridView.setSelector(DrawableUtils.createRoundedDrawable(0, 0xFFEEEEEE));
         gridView.setNumColumns(StyleUtils.getInt(styles, "DIALOG_STYLES_COLUMN"));
         gridView.setHorizontalSpacing(StyleUtils.getInt(styles, "DIALOG_STYLES_HORIZONTAL_SPACE"));
         gridView.setVerticalSpacing(StyleUtils.getInt(styles, "DIALOG_STYLES_VERTICAL_SPACE"));
@@ -120,7 +120,7 @@ public class ShareDialog extends BaseDialog {
         if (isOverlay()) {
             // Deferred by 50 ms so the view already has layout params from its parent before they
             // are rewritten. Width and height come from DIALOG_RECT_W and DIALOG_RECT_H, and
-            // setSize(-1, -1) then expands the container to hold the full mask.
+            // a MATCH_PARENT size then expands the container to hold the full mask.
             container.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -128,7 +128,7 @@ public class ShareDialog extends BaseDialog {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
                     layoutParams.height = StyleUtils.getInt(styles, "DIALOG_RECT_H");
                     layoutParams.width = StyleUtils.getInt(styles, "DIALOG_RECT_W");
-                    setSize(-1, -1);
+                    setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 }
             }, 50);
         }

@@ -52,12 +52,12 @@ public class TaskPlanDialog extends BaseDialog {
 
     @Override
     public boolean isAnimated() {
-        return StyleUtils.isAnimatedStyle(this.dialogData.getContext());
+        return StyleUtils.isAnimated(this.dialogData.getContext());
     }
 
     @Override
     public boolean isOverlay() {
-        return StyleUtils.isOverlayStyle(this.dialogData.getContext());
+        return StyleUtils.isOverlay(this.dialogData.getContext());
     }
 
     @Override
@@ -154,13 +154,13 @@ public class TaskPlanDialog extends BaseDialog {
         okLp.height = StyleUtils.getInt(styles, "dialog_styles_ok_h");
         okButton.setLayoutParams(okLp);
 
-        String bg_ok = StyleUtils.getString(styles, "dialog_styles_ok_bg");
-        Bitmap bitmap_ok = UZUtility.getLocalImage(((DialogConfig2) dialogData).context.makeRealPath(bg_ok));
+        String okBg = StyleUtils.getString(styles, "dialog_styles_ok_bg");
+        Bitmap okBitmap = UZUtility.getLocalImage(((DialogConfig2) dialogData).context.makeRealPath(okBg));
 
-        if (bitmap_ok != null) {
-            okButton.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), bitmap_ok));
+        if (okBitmap != null) {
+            okButton.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), okBitmap));
         } else {
-            okButton.setBackgroundColor(UZUtility.parseCssColor(bg_ok));
+            okButton.setBackgroundColor(UZUtility.parseCssColor(okBg));
         }
 
         String okColor = StyleUtils.getString(styles, "dialog_styles_ok_color");
@@ -182,7 +182,7 @@ public class TaskPlanDialog extends BaseDialog {
                 if (bg != null) {
                     view.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), DrawableUtils.roundBitmap(bg, corner)));
                 } else {
-                    view.setBackgroundDrawable(DrawableUtils.roundRectDrawable(corner, UZUtility.parseCssColor(bgUrl)));
+                    view.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(corner, UZUtility.parseCssColor(bgUrl)));
                 }
 
                 setSize(view.getWidth(), view.getHeight());
@@ -194,7 +194,7 @@ public class TaskPlanDialog extends BaseDialog {
                     // With the overlay on, only the width is forced from dialog_rect_w; the height
                     // stays as the view measured it.
                     layoutParams.width = StyleUtils.getInt(styles, "dialog_rect_w");
-                    setSize(-1, -1);
+                    setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 }
             }
         }, 50);
