@@ -134,7 +134,7 @@ public class JsFrame extends FrameWebView {
 
     public final void startPage(String url) {
         // 更新 currentUrl
-        String normalized = com.uzmap.pkg.uzcore.UzPaths.normalize(url);
+        String normalized = UzPaths.normalize(url);
         setCurrentUrl(normalized);
 
         if (referer != null) {
@@ -159,45 +159,45 @@ public class JsFrame extends FrameWebView {
     private class JsApiBridge extends APICallHandler {
 
         @Override
-        public Object onModuleAttrCall(String s, String s1) {
-            Log.d("app3c", "onModuleAttrCall: " + s + ", " + s1);
+        public Object onModuleAttrCall(String module, String attr) {
+            Log.d("app3c", "onModuleAttrCall: " + module + ", " + attr);
             if (scriptHost != null) {
-                return scriptHost.getModuleAttr(s, s1);
+                return scriptHost.getModuleAttr(module, attr);
             }
             return null;
         }
 
         @Override
-        public Object onModuleMethodCall(String s, String s1, final APIArguments args) {
+        public Object onModuleMethodCall(String module, String method, final APIArguments args) {
 
-            Log.d("app3c", "onModuleMethodCall: " + s + ", " + s1 + ", " + args);
+            Log.d("app3c", "onModuleMethodCall: " + module + ", " + method + ", " + args);
             if (scriptHost != null) {
                 final String argsJson = args.stringify();
-                return scriptHost.callModuleMethod(s, s1, argsJson);
+                return scriptHost.callModuleMethod(module, method, argsJson);
             }
             return null;
         }
 
         @Override
-        public void onModuleError(String s, String s1) {
-            Log.d("app3c", "onModuleError: " + s + ", " + s1);
+        public void onModuleError(String module, String message) {
+            Log.d("app3c", "onModuleError: " + module + ", " + message);
         }
 
         @Override
-        public Object onApiAttrCall(int i) {
-            Log.d("app3c", "onApiAttrCall: " + i);
+        public Object onApiAttrCall(int attr) {
+            Log.d("app3c", "onApiAttrCall: " + attr);
             if (scriptHost != null) {
-                return scriptHost.getApiAttr(i);
+                return scriptHost.getApiAttr(attr);
             }
             return null;
         }
 
         @Override
-        public Object onApiMethodCall(int i, final APIArguments apiArguments) {
-            Log.d("app3c", "onApiMethodCall: " + i + ", " + apiArguments);
+        public Object onApiMethodCall(int method, final APIArguments apiArguments) {
+            Log.d("app3c", "onApiMethodCall: " + method + ", " + apiArguments);
             if (scriptHost != null) {
                 final String argsJson = apiArguments.stringify();
-                return scriptHost.callApiMethod(i, argsJson);
+                return scriptHost.callApiMethod(method, argsJson);
             }
             return null;
         }
@@ -207,12 +207,12 @@ public class JsFrame extends FrameWebView {
          * argument.
          */
         @Override
-        public Object requireModule(String s) {
-            Log.d("app3c", "requireModule: " + s);
+        public Object requireModule(String module) {
+            Log.d("app3c", "requireModule: " + module);
             if (scriptHost != null) {
-                return scriptHost.require(s);
+                return scriptHost.require(module);
             } else {
-                onModuleError(s, "");
+                onModuleError(module, "");
             }
             return null;
         }
