@@ -33,7 +33,7 @@ public interface PageView extends UZWebView {
     void setExternalListener(ExternalEventListener listener);
     ExternalEventListener getExternalListener();
     void registerEventHandler(ModuleEvent moduleEvent);
-    void removeEventHandler(int i);
+    void removeEventHandler(int type);
     void dispatchAction(ModuleAction action, boolean b);
     View asView();
     void setModuleConfig(ModuleConfig moduleConfig);
@@ -54,7 +54,7 @@ public interface PageView extends UZWebView {
     void setFullscreen(boolean fullscreen);
     boolean handleKeyEvent(int keyCode);
     boolean scrollToOffset(int x, int y);
-    void onProgress(int i);
+    void onProgress(int progress);
     void onTitleChanged(String title);
     void setTouchLocked(boolean lock);
     boolean canGoBack();

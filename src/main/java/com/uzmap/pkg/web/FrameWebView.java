@@ -151,9 +151,9 @@ public class FrameWebView extends FrameLayout implements PageView {
         stateFlags = flag & 0 | stateFlags & ~flag;
     }
 
-    public void reportEvent(int i, int i2, String str, String str2) {
+    public void reportEvent(int code, int value, String desc, String data) {
         if (isDestroyed()) return;
-        frameHost.showError(getFrameId(), i, i2, str, str2);
+        frameHost.showError(getFrameId(), code, value, desc, data);
     }
 
     @Override
@@ -165,9 +165,9 @@ public class FrameWebView extends FrameLayout implements PageView {
     }
 
     @Override
-    public void addContent(View view, ViewGroup.LayoutParams layoutParams, String str, boolean z, boolean z2) {
+    public void addContent(View view, ViewGroup.LayoutParams layoutParams, String tag, boolean showAnim, boolean addAnim) {
         if (isDestroyed()) return;
-        frameHost.addPageView(view, layoutParams, str, z, z2);
+        frameHost.addPageView(view, layoutParams, tag, showAnim, addAnim);
     }
 
     @Override
@@ -219,8 +219,8 @@ public class FrameWebView extends FrameLayout implements PageView {
      */
     private void initGestureHelper() {
         if (gestureHelper != null) return;
-        int sys_tcl = ViewConfiguration.get(activity).getScaledTouchSlop();
-        gestureHelper = new GestureHelper(sys_tcl, density) {
+        int touchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
+        gestureHelper = new GestureHelper(touchSlop, density) {
             @Override
             public void onLongPress() {
                 if (hasKeyFlag())
@@ -354,11 +354,11 @@ public class FrameWebView extends FrameLayout implements PageView {
     /**
      * This behaves the same as updateFlag, but never creates the gesture helper.
      */
-    private void applyFlag(boolean z, int i) {
-        if (z) {
-            setStateFlags(i);
+    private void applyFlag(boolean set, int flag) {
+        if (set) {
+            setStateFlags(flag);
         } else {
-            clearStateFlags(i);
+            clearStateFlags(flag);
         }
     }
 
@@ -366,10 +366,10 @@ public class FrameWebView extends FrameLayout implements PageView {
      * This converts seconds to milliseconds, for example 30 becomes 30000. Turning the timeout off
      * passes 0 and skips the positivity check.
      */
-    private void applyTimeout(boolean z, int timeout) {
-        if (z && timeout <= 0) return;
+    private void applyTimeout(boolean enable, int timeout) {
+        if (enable && timeout <= 0) return;
         timeout *= 1000;
-        SystemUiController.getInstance(activity).setTimeout(z, timeout);
+        SystemUiController.getInstance(activity).setTimeout(enable, timeout);
     }
 
 
@@ -378,11 +378,11 @@ public class FrameWebView extends FrameLayout implements PageView {
      * registered has no side effects.
      */
     @Override
-    public void removeEventHandler(int i) {
-        if (frameHost.isDisabled(i)) return;
-        ModuleEvent event = eventHandlers.remove(i);
+    public void removeEventHandler(int type) {
+        if (frameHost.isDisabled(type)) return;
+        ModuleEvent event = eventHandlers.remove(type);
         if (event == null) return;
-        switch (i) {
+        switch (type) {
             case 4:
             case 5: {
                 // One app state listener serves both events 4 and 5, so it is dropped only when
@@ -710,10 +710,10 @@ public class FrameWebView extends FrameLayout implements PageView {
      * network url.
      */
     @Override
-    public void onProgress(int i) {
-        frameHost.onProgressChanged(this, i);
-        reportEvent(1, i, null, null);
-        if (100 == i) {
+    public void onProgress(int progress) {
+        frameHost.onProgressChanged(this, progress);
+        reportEvent(1, progress, null, null);
+        if (100 == progress) {
             String url = getCurrentUrl();
             startLoad(url, URLUtil.isNetworkUrl(url));
         }
@@ -882,12 +882,12 @@ public class FrameWebView extends FrameLayout implements PageView {
         if (delta > 260L) dispatchEvent(6, null, "");
     }
 
-    private void updateFlag(boolean z, int i) {
-        if (z) {
-            setStateFlags(i);
+    private void updateFlag(boolean set, int flag) {
+        if (set) {
+            setStateFlags(flag);
             initGestureHelper();
         } else {
-            clearStateFlags(i);
+            clearStateFlags(flag);
         }
     }
 
