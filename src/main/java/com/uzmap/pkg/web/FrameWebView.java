@@ -142,13 +142,13 @@ public class FrameWebView extends FrameLayout implements PageView {
      * 0b0111.
      */
     public void setStateFlags(int flag) {
-        stateFlags = flag & flag | stateFlags & ~flag;
+        stateFlags |= flag;
     }
 
     public void clearStateFlags(int flag) {
         // This clears the given bits and keeps the others, for example 0b0111 with flag 2 becomes
         // 0b0101.
-        stateFlags = flag & 0 | stateFlags & ~flag;
+        stateFlags &= ~flag;
     }
 
     public void reportEvent(int code, int value, String desc, String data) {
@@ -569,13 +569,11 @@ public class FrameWebView extends FrameLayout implements PageView {
     public boolean dispatchEvent(int eventType, JSONObject jsonParams, String stringParams) {
 
         // Only the latest handler per type receives the event, and it is never consumed here.
-        final HashMap<Integer, ModuleEvent> map = eventHandlers;
-
         ModuleEvent event = null;
 
-        if (!map.isEmpty()) {
+        if (!eventHandlers.isEmpty()) {
 
-            event = map.get(eventType);
+            event = eventHandlers.get(eventType);
         }
 
         if (event != null) {
@@ -921,15 +919,10 @@ public class FrameWebView extends FrameLayout implements PageView {
     }
 
     public void onUrlBlocked(String url) {
-        if (isDestroyed()) return;
     }
 
     @Override
     public boolean isRecycleBlocked(boolean isRecycleCase) {
-
-        if (isDestroyed()) {
-        }
-
         return false;
     }
 
@@ -1202,10 +1195,6 @@ public class FrameWebView extends FrameLayout implements PageView {
 
     @Override
     public boolean checkDestroyed(boolean test) {
-
-        if(isDestroyed()) {
-        }
-
         return false;
     }
 
@@ -1230,16 +1219,12 @@ public class FrameWebView extends FrameLayout implements PageView {
             parent.removeView(this);
         }
 
-        {
-            moduleManager.destroy();
-            eventHandlers.clear();
-        }
+        moduleManager.destroy();
+        eventHandlers.clear();
 
-        {
-            moduleManager = null;
-            frameHost = null;
-            activity = null;
-        }
+        moduleManager = null;
+        frameHost = null;
+        activity = null;
 
         clearCache(false);
 
