@@ -780,10 +780,10 @@ public class FrameWebView extends FrameLayout implements PageView {
             // Example: content 1000 dp at density 2 gives 2000 px, and a threshold of 100 px gives
             // alertTop 1900. With height 800 and y 1150, the position is 1950, which fires if the
             // jump exceeds scrollThresholdPx.
-            int threshold = (int) (getContentHeight() * density);
-            int alertTop = threshold - thresholdPx;
+            int contentHeightPx = (int) (getContentHeight() * density);
+            int alertTop = contentHeightPx - thresholdPx;
             int currentPos = getHeight() + y;
-            boolean fling = y - lastScrollY > scrollThresholdPx || currentPos == threshold;
+            boolean fling = y - lastScrollY > scrollThresholdPx || currentPos == contentHeightPx;
             lastScrollY = y;
             if (fling && currentPos >= alertTop) {
                 checkScrollEvent();
