@@ -143,11 +143,6 @@ public class JsFrame extends FrameWebView {
     }
 
     @Override
-    public String getCurrentUrl() {
-        return super.getCurrentUrl();
-    }
-
-    @Override
     public boolean isLoaded() {
         return true;
     }
