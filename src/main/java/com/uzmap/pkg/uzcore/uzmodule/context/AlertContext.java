@@ -18,8 +18,8 @@ public class AlertContext extends UZModuleContext {
     public int style;
     public int animationType;
 
-    public AlertContext(String moduleName, ModuleHost host) {
-        super(moduleName, host);
+    public AlertContext(String json, ModuleHost host) {
+        super(json, host);
         parseOptions();
     }
 

@@ -22,8 +22,8 @@ public final class NotifyContext extends UZModuleContext {
 
     public boolean light;
 
-    public NotifyContext(String moduleName, ModuleHost host) {
-        super(moduleName, host);
+    public NotifyContext(String json, ModuleHost host) {
+        super(json, host);
         parseOptions();
     }
 

@@ -15,8 +15,8 @@ public class RectContext extends UZModuleContext {
     public int width;
     public int height;
 
-    public RectContext(String moduleName, ModuleHost host) {
-        super(moduleName, host);
+    public RectContext(String json, ModuleHost host) {
+        super(json, host);
         parseOptions();
     }
 

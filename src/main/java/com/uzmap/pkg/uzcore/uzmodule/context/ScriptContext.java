@@ -17,8 +17,8 @@ public class ScriptContext extends UZModuleContext {
 
     }
 
-    public ScriptContext(String moduleName, ModuleHost host) {
-        super(moduleName, host);
+    public ScriptContext(String json, ModuleHost host) {
+        super(json, host);
         parseOptions();
     }
 

@@ -14,8 +14,8 @@ public class SimpleContext extends UZModuleContext {
 
     }
 
-    public SimpleContext(String moduleName, ModuleHost host) {
-        super(moduleName, host);
+    public SimpleContext(String json, ModuleHost host) {
+        super(json, host);
     }
 
 }

@@ -21,8 +21,8 @@ public class WidgetContext extends ContextBase {
 
     public ParamMap widgetParam;
 
-    public WidgetContext(String moduleName, ModuleHost host, boolean absolute) {
-        super(moduleName, host, absolute);
+    public WidgetContext(String json, ModuleHost host, boolean absolute) {
+        super(json, host, absolute);
         parseOptions();
     }
 

@@ -88,11 +88,11 @@ public class WindowContext extends ContextBase {
     }
 
     /**
-     * The module name is parsed into a ModuleContext first, so every constructor ends in the same
+     * The JSON is parsed into a ModuleContext first, so every constructor ends in the same
      * parseOptions.
      */
-    public WindowContext(String moduleName, ModuleHost host, boolean absolute) {
-        this(parse(moduleName), host, absolute);
+    public WindowContext(String json, ModuleHost host, boolean absolute) {
+        this(parse(json), host, absolute);
     }
 
     private void parseOptions() {
