@@ -46,7 +46,7 @@ public class DownloadTask extends Thread {
         return dirs + filename;
     }
 
-    private void download2(String url, String path, final UZModuleContext context) {
+    private void download(String url, String path, final UZModuleContext context) {
         final HttpDownload download = new HttpDownload(url);
         download.setAllowResume(true);
         final String savePath = buildSavePath(url, path);
@@ -82,9 +82,9 @@ public class DownloadTask extends Thread {
     private void notifyResult(boolean succeed, String des, File result, UZModuleContext context) {
         if (succeed) {
             try {
-                Uri localUri = Uri.fromFile(result);
-                Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
-                context.getContext().sendBroadcast(localIntent);
+                Uri uri = Uri.fromFile(result);
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+                context.getContext().sendBroadcast(intent);
             } catch (Exception ignore) {
             }
         }
@@ -96,7 +96,7 @@ public class DownloadTask extends Thread {
     }
 
     private void copyStream(String url, String path, UZModuleContext context) {
-        int typeCounts;
+        int count;
         String targetName = buildSavePath(url, path);
         boolean succeed = true;
         String des = "";
@@ -116,11 +116,10 @@ public class DownloadTask extends Thread {
         } else {
             try {
                 resultFile = new File(targetName);
-                resultFile.exists();
                 os = new FileOutputStream(resultFile);
                 // The loop stops on a read of 0 as well as on end of stream.
-                while ((typeCounts = is.read(buf)) > 0) {
-                    os.write(buf, 0, typeCounts);
+                while ((count = is.read(buf)) > 0) {
+                    os.write(buf, 0, count);
                 }
                 is.close();
                 os.close();
@@ -140,7 +139,7 @@ public class DownloadTask extends Thread {
         // Any scheme starting with "http", https included, goes through the HTTP downloader;
         // everything else is copied as a local stream.
         if (url.startsWith("http")) {
-            download2(url, path, context);
+            download(url, path, context);
         } else {
             copyStream(url, path, context);
         }
