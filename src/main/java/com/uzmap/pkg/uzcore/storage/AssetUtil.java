@@ -29,13 +29,12 @@ public final class AssetUtil {
     private static String atfrmkDir = "uzmap/atfrmk";
 
     public static InputStream openAsset(Context context, String path) {
-        InputStream is = null;
         try {
             // Returns null when the asset cannot be opened, so callers must check for null.
             return context.getAssets().open(path);
         } catch (Exception ignored) {
         }
-        return is;
+        return null;
     }
 
     /**
@@ -72,11 +71,11 @@ public final class AssetUtil {
             }
             out = new BufferedOutputStream(new FileOutputStream(dest));
 
-            int typeCounts;
+            int count;
             byte[] buf = new byte[8192];
 
-            while ((typeCounts = in.read(buf)) != -1) {
-                out.write(buf, 0, typeCounts);
+            while ((count = in.read(buf)) != -1) {
+                out.write(buf, 0, count);
             }
 
             out.flush();
