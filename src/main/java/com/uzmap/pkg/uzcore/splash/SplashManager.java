@@ -1,7 +1,6 @@
 package com.uzmap.pkg.uzcore.splash;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.uzmap.pkg.common.util.ThreadUtil;
 import com.uzmap.pkg.uzcore.PageLoader;
@@ -58,9 +57,7 @@ public class SplashManager {
         }
         splashView = new SplashView(activity);
 
-        View view = splashView;
-        Activity act = activity;
-        act.addContentView(view, AndroidVersion.layoutParams(AndroidVersion.MATCH_PARENT, AndroidVersion.MATCH_PARENT));
+        activity.addContentView(splashView, AndroidVersion.layoutParams(AndroidVersion.MATCH_PARENT, AndroidVersion.MATCH_PARENT));
 
         long delay = splashView.getDuration();
         // A zero or negative duration from the view falls back to 3000 ms before auto-hide.
