@@ -202,7 +202,7 @@ public abstract class PullRefreshView extends AbstractPageView {
 	 */
 	private void ensureHeader() {
 		if (refreshHeader == null) {
-			if (!StringDecoder.isEmpty((CharSequence) refreshMode)) {
+			if (!StringDecoder.isEmpty(refreshMode)) {
 				refreshHeader = DefaultRefreshHeader.create(refreshMode);
 				loadRefreshHeader();
 			}
