@@ -101,9 +101,9 @@ public class CacheManager {
      */
     public static long getCacheSize(String key) {
         String state = Environment.getExternalStorageState();
-        boolean b = Environment.MEDIA_MOUNTED.equals(state);
+        boolean mounted = Environment.MEDIA_MOUNTED.equals(state);
         long sum = 0;
-        if (b) {
+        if (mounted) {
             Context ctx = AppContextHolder.get().getContext();
             File dir = ctx.getCacheDir();
             if (dir != null) {
