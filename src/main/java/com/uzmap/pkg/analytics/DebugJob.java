@@ -194,8 +194,8 @@ public class DebugJob {
                 String path = cmd.getPath();
                 if (!DebugUtils.isEmpty(path)) {
                     String[] paths = DebugUtils.resolvePagePaths(path);
-                    final String idef = paths[0];
-                    final String url = config.getFileBaseUrl() + idef;
+                    final String scriptPath = paths[0];
+                    final String url = config.getFileBaseUrl() + scriptPath;
                     postTask(new Runnable() {
 
                         @Override

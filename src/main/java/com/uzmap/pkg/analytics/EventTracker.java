@@ -103,9 +103,9 @@ public final class EventTracker {
             public void run() {
                 String clientId = UZCoreUtil.getDeviceId();
 
-                List<List<Event>> ps = drainPendingEvents();
-                for (List<Event> elist : ps) {
-                    String payload = buildPayload(elist, clientId);
+                List<List<Event>> batches = drainPendingEvents();
+                for (List<Event> batch : batches) {
+                    String payload = buildPayload(batch, clientId);
 
                     HttpParams params = new HttpParams();
                     params.setBody(payload);
@@ -113,7 +113,7 @@ public final class EventTracker {
                     request.addHeader("Content-Type", "application/x-www-form-urlencoded");
 
                     if (!APICloudHttpClient.instance().doRequest(request).success()) {
-                        failedEvents.addAll(elist);
+                        failedEvents.addAll(batch);
                     }
                 }
 
