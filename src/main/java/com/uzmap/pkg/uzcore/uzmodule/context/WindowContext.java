@@ -177,8 +177,8 @@ public class WindowContext extends ContextBase {
         if (!isZip) {
             newUrl = makeRealPath(url, widget);
         } else {
-            boolean isExist = url.startsWith(UuidPaths.prefix());
-            if (isExist) {
+            boolean isUuidUrl = url.startsWith(UuidPaths.prefix());
+            if (isUuidUrl) {
                 if (!url.contains(appId)) {
                     return;
                 }
