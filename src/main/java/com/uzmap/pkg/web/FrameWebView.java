@@ -198,11 +198,11 @@ public class FrameWebView extends FrameLayout implements PageView {
     /**
      * This is true if any gesture bit (4, 8, 16 or 32) is set.
      */
-    private boolean hasBlockingFlags() {
+    private boolean hasGestureFlags() {
         return (stateFlags & 60) != 0;
     }
 
-    private boolean hasKeyFlag() {
+    private boolean hasLongPressFlag() {
         return (stateFlags & 1) != 0;
     }
 
@@ -210,7 +210,7 @@ public class FrameWebView extends FrameLayout implements PageView {
      * When idle, touches bypass the gesture helper.
      */
     private boolean isIdleState() {
-        return !hasKeyFlag() && !hasBlockingFlags();
+        return !hasLongPressFlag() && !hasGestureFlags();
     }
 
     /**
@@ -223,13 +223,13 @@ public class FrameWebView extends FrameLayout implements PageView {
         gestureHelper = new GestureHelper(touchSlop, density) {
             @Override
             public void onLongPress() {
-                if (hasKeyFlag())
+                if (hasLongPressFlag())
                     dispatchEvent(13, null, null);
             }
 
             @Override
             public void onGesture(int gestureType) {
-                if (hasBlockingFlags())
+                if (hasGestureFlags())
                     dispatchEvent(gestureType, null, null);
             }
 
