@@ -142,18 +142,18 @@ public class FrameWebView extends FrameLayout implements PageView {
      * 0b0111.
      */
     public void setStateFlags(int flag) {
-        stateFlags = flag & flag | stateFlags & ~flag;
+        stateFlags |= flag;
     }
 
     public void clearStateFlags(int flag) {
         // This clears the given bits and keeps the others, for example 0b0111 with flag 2 becomes
         // 0b0101.
-        stateFlags = flag & 0 | stateFlags & ~flag;
+        stateFlags &= ~flag;
     }
 
-    public void reportEvent(int i, int i2, String str, String str2) {
+    public void reportEvent(int code, int value, String desc, String data) {
         if (isDestroyed()) return;
-        frameHost.showError(getFrameId(), i, i2, str, str2);
+        frameHost.showError(getFrameId(), code, value, desc, data);
     }
 
     @Override
@@ -165,9 +165,9 @@ public class FrameWebView extends FrameLayout implements PageView {
     }
 
     @Override
-    public void addContent(View view, ViewGroup.LayoutParams layoutParams, String str, boolean z, boolean z2) {
+    public void addContent(View view, ViewGroup.LayoutParams layoutParams, String tag, boolean showAnim, boolean addAnim) {
         if (isDestroyed()) return;
-        frameHost.addPageView(view, layoutParams, str, z, z2);
+        frameHost.addPageView(view, layoutParams, tag, showAnim, addAnim);
     }
 
     @Override
@@ -198,11 +198,11 @@ public class FrameWebView extends FrameLayout implements PageView {
     /**
      * This is true if any gesture bit (4, 8, 16 or 32) is set.
      */
-    private boolean hasBlockingFlags() {
+    private boolean hasGestureFlags() {
         return (stateFlags & 60) != 0;
     }
 
-    private boolean hasKeyFlag() {
+    private boolean hasLongPressFlag() {
         return (stateFlags & 1) != 0;
     }
 
@@ -210,7 +210,7 @@ public class FrameWebView extends FrameLayout implements PageView {
      * When idle, touches bypass the gesture helper.
      */
     private boolean isIdleState() {
-        return !hasKeyFlag() && !hasBlockingFlags();
+        return !hasLongPressFlag() && !hasGestureFlags();
     }
 
     /**
@@ -219,17 +219,17 @@ public class FrameWebView extends FrameLayout implements PageView {
      */
     private void initGestureHelper() {
         if (gestureHelper != null) return;
-        int sys_tcl = ViewConfiguration.get(activity).getScaledTouchSlop();
-        gestureHelper = new GestureHelper(sys_tcl, density) {
+        int touchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
+        gestureHelper = new GestureHelper(touchSlop, density) {
             @Override
             public void onLongPress() {
-                if (hasKeyFlag())
+                if (hasLongPressFlag())
                     dispatchEvent(13, null, null);
             }
 
             @Override
             public void onGesture(int gestureType) {
-                if (hasBlockingFlags())
+                if (hasGestureFlags())
                     dispatchEvent(gestureType, null, null);
             }
 
@@ -354,11 +354,11 @@ public class FrameWebView extends FrameLayout implements PageView {
     /**
      * This behaves the same as updateFlag, but never creates the gesture helper.
      */
-    private void applyFlag(boolean z, int i) {
-        if (z) {
-            setStateFlags(i);
+    private void applyFlag(boolean set, int flag) {
+        if (set) {
+            setStateFlags(flag);
         } else {
-            clearStateFlags(i);
+            clearStateFlags(flag);
         }
     }
 
@@ -366,10 +366,10 @@ public class FrameWebView extends FrameLayout implements PageView {
      * This converts seconds to milliseconds, for example 30 becomes 30000. Turning the timeout off
      * passes 0 and skips the positivity check.
      */
-    private void applyTimeout(boolean z, int timeout) {
-        if (z && timeout <= 0) return;
+    private void applyTimeout(boolean enable, int timeout) {
+        if (enable && timeout <= 0) return;
         timeout *= 1000;
-        SystemUiController.getInstance(activity).setTimeout(z, timeout);
+        SystemUiController.getInstance(activity).setTimeout(enable, timeout);
     }
 
 
@@ -378,11 +378,11 @@ public class FrameWebView extends FrameLayout implements PageView {
      * registered has no side effects.
      */
     @Override
-    public void removeEventHandler(int i) {
-        if (frameHost.isDisabled(i)) return;
-        ModuleEvent event = eventHandlers.remove(i);
+    public void removeEventHandler(int type) {
+        if (frameHost.isDisabled(type)) return;
+        ModuleEvent event = eventHandlers.remove(type);
         if (event == null) return;
-        switch (i) {
+        switch (type) {
             case 4:
             case 5: {
                 // One app state listener serves both events 4 and 5, so it is dropped only when
@@ -569,13 +569,11 @@ public class FrameWebView extends FrameLayout implements PageView {
     public boolean dispatchEvent(int eventType, JSONObject jsonParams, String stringParams) {
 
         // Only the latest handler per type receives the event, and it is never consumed here.
-        final HashMap<Integer, ModuleEvent> map = eventHandlers;
-
         ModuleEvent event = null;
 
-        if (!map.isEmpty()) {
+        if (!eventHandlers.isEmpty()) {
 
-            event = map.get(eventType);
+            event = eventHandlers.get(eventType);
         }
 
         if (event != null) {
@@ -710,10 +708,10 @@ public class FrameWebView extends FrameLayout implements PageView {
      * network url.
      */
     @Override
-    public void onProgress(int i) {
-        frameHost.onProgressChanged(this, i);
-        reportEvent(1, i, null, null);
-        if (100 == i) {
+    public void onProgress(int progress) {
+        frameHost.onProgressChanged(this, progress);
+        reportEvent(1, progress, null, null);
+        if (100 == progress) {
             String url = getCurrentUrl();
             startLoad(url, URLUtil.isNetworkUrl(url));
         }
@@ -782,10 +780,10 @@ public class FrameWebView extends FrameLayout implements PageView {
             // Example: content 1000 dp at density 2 gives 2000 px, and a threshold of 100 px gives
             // alertTop 1900. With height 800 and y 1150, the position is 1950, which fires if the
             // jump exceeds scrollThresholdPx.
-            int threshold = (int) (getContentHeight() * density);
-            int alertTop = threshold - thresholdPx;
+            int contentHeightPx = (int) (getContentHeight() * density);
+            int alertTop = contentHeightPx - thresholdPx;
             int currentPos = getHeight() + y;
-            boolean fling = y - lastScrollY > scrollThresholdPx || currentPos == threshold;
+            boolean fling = y - lastScrollY > scrollThresholdPx || currentPos == contentHeightPx;
             lastScrollY = y;
             if (fling && currentPos >= alertTop) {
                 checkScrollEvent();
@@ -882,12 +880,12 @@ public class FrameWebView extends FrameLayout implements PageView {
         if (delta > 260L) dispatchEvent(6, null, "");
     }
 
-    private void updateFlag(boolean z, int i) {
-        if (z) {
-            setStateFlags(i);
+    private void updateFlag(boolean set, int flag) {
+        if (set) {
+            setStateFlags(flag);
             initGestureHelper();
         } else {
-            clearStateFlags(i);
+            clearStateFlags(flag);
         }
     }
 
@@ -921,15 +919,10 @@ public class FrameWebView extends FrameLayout implements PageView {
     }
 
     public void onUrlBlocked(String url) {
-        if (isDestroyed()) return;
     }
 
     @Override
     public boolean isRecycleBlocked(boolean isRecycleCase) {
-
-        if (isDestroyed()) {
-        }
-
         return false;
     }
 
@@ -1202,10 +1195,6 @@ public class FrameWebView extends FrameLayout implements PageView {
 
     @Override
     public boolean checkDestroyed(boolean test) {
-
-        if(isDestroyed()) {
-        }
-
         return false;
     }
 
@@ -1230,16 +1219,12 @@ public class FrameWebView extends FrameLayout implements PageView {
             parent.removeView(this);
         }
 
-        {
-            moduleManager.destroy();
-            eventHandlers.clear();
-        }
+        moduleManager.destroy();
+        eventHandlers.clear();
 
-        {
-            moduleManager = null;
-            frameHost = null;
-            activity = null;
-        }
+        moduleManager = null;
+        frameHost = null;
+        activity = null;
 
         clearCache(false);
 
